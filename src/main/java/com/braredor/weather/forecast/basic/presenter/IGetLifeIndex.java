@@ -1,0 +1,9 @@
+package com.braredor.weather.forecast.basic.presenter;
+
+public interface IGetLifeIndex extends IPreToViewBaseInterface {
+    /**
+     * 获取到 生活指数数据
+     * @param listStr
+     */
+    void success(String listStr);
+}

@@ -1,0 +1,11 @@
+package com.braredor.weather.forecast.basic.presenter;
+
+import com.braredor.weather.forecast.basic.bean.LimitLineIndex;
+
+public interface IGetLimitLineIndex extends IPreToViewBaseInterface {
+    /**
+     * 获取到 限行数据
+     * @param listStr
+     */
+    void success(LimitLineIndex listStr,String city);
+}

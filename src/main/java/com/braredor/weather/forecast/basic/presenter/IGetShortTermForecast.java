@@ -1,0 +1,11 @@
+package com.braredor.weather.forecast.basic.presenter;
+
+import com.braredor.weather.forecast.basic.bean.ShortTermForecast;
+
+public interface IGetShortTermForecast extends IPreToViewBaseInterface {
+    /**
+     * 获取到 短期天气预报数据
+     * @param listStr
+     */
+    void success(ShortTermForecast listStr,String city);
+}
