@@ -1,0 +1,46 @@
+package com.braredor.weather.forecast.basic.activities
+
+import android.app.Application
+import android.os.Handler
+import android.os.Looper
+import com.braredor.weather.forecast.bean.SoftSetting
+import com.braredor.weather.forecast.util.Storage
+
+/**
+ * The application: holds the app-wide state that the screens read (the soft settings fetched at
+ * start, the saved location city) and the main-thread handler.
+ */
+class MyApplication : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        myApplication = this
+        locationCityid = Storage.getInt(this, "locationCityid")
+        locationCityName = Storage.getString(this, "locationCityName")
+    }
+
+    companion object {
+        @JvmField
+        var myApplication: MyApplication? = null
+
+        @JvmStatic
+        fun getMyApplication(): MyApplication? = myApplication
+
+        @JvmField
+        val mHandler = Handler(Looper.getMainLooper())
+
+        @JvmStatic
+        fun getMHandler(): Handler = mHandler
+
+        /** Set by WelcomeActivity before the main screen opens. */
+        @JvmField
+        var softSetting: SoftSetting? = null
+
+        /** The city of the location page, saved by it. */
+        @JvmField
+        var locationCityid = 0
+
+        @JvmField
+        var locationCityName = ""
+    }
+}
