@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.braredor.weather.forecast.basic.activities.MainActivity
+import com.braredor.weather.forecast.basic.activities.MyApplication
 import com.braredor.weather.forecast.basic.activities.WelcomeActivity
 import com.braredor.weather.forecast.bean.EventMessage
 import com.braredor.weather.forecast.bean.EventbusCode
@@ -16,7 +17,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
@@ -24,14 +24,18 @@ import java.io.File
  * printed and drawn to target/app-start.png.
  */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStartTest {
 
     @Test
-    fun launcherReachesMainScreenAndTabsFollowTheEvent() {
+    fun launcherFetchesSettingsReachesMainScreenAndTabsFollowTheEvent() {
+        TestServer.server
         val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
+        waitUntil("the main screen") { welcome.isFinishing }
         val next = shadowOf(welcome).nextStartedActivity
         assertEquals(MainActivity::class.java.name, next.component!!.className)
+        // the server's soft settings
+        assertEquals(3, MyApplication.softSetting!!.ad_max_times)
+        assertEquals(false, MyApplication.softSetting!!.ad_state)
 
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         assertEquals(0, main.currentTab)

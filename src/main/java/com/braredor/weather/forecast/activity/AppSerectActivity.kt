@@ -25,16 +25,16 @@ class AppSerectActivity : BaseActivity(), IGetAgreement, IGetPrivacyPolicy {
 
         textView = findViewById(R.id.tv_activity_txt_activty)
 
-        // The "type" extra picks the request: 0 or absent loads the agreement and 1 loads the
-        // privacy policy. Any other value sends nothing and leaves the title unset.
+        // The "type" extra picks the request: 0 or absent loads the privacy policy and 1 loads the
+        // user agreement. Any other value sends nothing and leaves the title unset.
         val type = intent.getIntExtra("type", 0)
         if (type == 0) {
             // The activity implements both callback interfaces, so the cast picks which
             // HttpPersenter constructor is used.
-            HttpPersenter(this as IGetAgreement).getAgreement()
+            HttpPersenter(this as IGetPrivacyPolicy).getPrivacypolicy()
             centerTxt.text = resources.getString(R.string.yinsizhengce)
         } else if (type == 1) {
-            HttpPersenter(this as IGetPrivacyPolicy).getPrivacypolicy()
+            HttpPersenter(this as IGetAgreement).getAgreement()
             centerTxt.text = resources.getString(R.string.yonghuxieyi)
         }
 

@@ -11,7 +11,7 @@ object LogUtil {
     }
 
     @JvmStatic
-    fun d(tag: String?, msg: String?) {
+    fun d(tag: String?, msg: Any?) {
         Log.d(tag ?: TAG, msg.toString())
     }
 }

@@ -4,19 +4,36 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.braredor.weather.forecast.R
+import com.braredor.weather.forecast.basic.presenter.HttpPersenter
+import com.braredor.weather.forecast.basic.presenter.IGetSoftSettingInterface
+import com.braredor.weather.forecast.bean.SoftSetting
 
 /**
- * The launcher: opens the main screen.
+ * The launcher: fetches the soft settings into MyApplication.softSetting (a plain SoftSetting when
+ * the request fails), then opens the main screen.
  */
-class WelcomeActivity : AppCompatActivity() {
+class WelcomeActivity : AppCompatActivity(), IGetSoftSettingInterface {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_welcome)
-        openMain()
+        HttpPersenter(this).getSoftSetting()
     }
 
-    private fun openMain() {
+    override fun success(listStr: SoftSetting?) {
+        openMain(listStr ?: SoftSetting())
+    }
+
+    override fun failed(e: Throwable?) {
+        openMain(SoftSetting())
+    }
+
+    override fun onNetCodeError(code: Int, message: String?) {
+        openMain(SoftSetting())
+    }
+
+    private fun openMain(setting: SoftSetting) {
+        MyApplication.softSetting = setting
         startActivity(Intent(this, MainActivity::class.java))
         finish()
     }

@@ -1,0 +1,174 @@
+package com.braredor.weather.forecast.basic.bean
+
+/** The place that a weather answer is for. */
+class City {
+    var cityId = 0
+    var counname = ""
+    var name = ""
+    var pname = ""
+    var secondaryname = ""
+    var timezone = ""
+}
+
+/** The weather now. */
+class WeatherCondition {
+    var city: City? = null
+    var condition: Condition? = null
+
+    class Condition {
+        var condition = ""
+        var conditionId = ""
+        var humidity = ""
+        var icon = ""
+        var pressure = ""
+        var realFeel = ""
+        var sunRise = ""
+        var sunSet = ""
+        var temp = ""
+        var tips = ""
+        var updatetime = ""
+        var uvi = ""
+        var vis = ""
+        var windDegrees = ""
+        var windDir = ""
+        var windLevel = ""
+        var windSpeed = ""
+    }
+}
+
+/** The next 24 hours, hour by hour. */
+class Weather24Hours {
+    var city: City? = null
+    var hourly: ArrayList<HourLy>? = null
+
+    class HourLy {
+        var condition = ""
+        var conditionId = ""
+        var date = ""
+        var hour = ""
+        var humidity = ""
+        var iconDay = ""
+        var iconNight = ""
+        var pressure = ""
+        var realFeel = ""
+        var temp = ""
+        var uvi = ""
+        var windDegrees = ""
+        var windDir = ""
+        var windSpeed = ""
+        var windlevel = ""
+    }
+}
+
+/** Yesterday and the next 15 days. */
+class WeatherForecast15Days {
+    var city: City? = null
+    var forecast: ArrayList<Forecast>? = null
+
+    class Forecast {
+        var conditionDay = ""
+        var conditionIdDay = ""
+        var conditionIdNight = ""
+        var conditionNight = ""
+        var humidity = ""
+        var moonphase = ""
+        var moonrise = ""
+        var moonset = ""
+        var pop = ""
+        var predictDate = ""
+        var qpf = ""
+        var sunrise = ""
+        var sunset = ""
+        var tempDay = ""
+        var tempNight = ""
+        var updatetime = ""
+        var uvi = ""
+        var windDegreesDay = ""
+        var windDegreesNight = ""
+        var windDirDay = ""
+        var windDirNight = ""
+        var windLevelDay = ""
+        var windLevelNight = ""
+        var windSpeedDay = ""
+        var windSpeedNight = ""
+    }
+}
+
+/** The air quality index of the next days. */
+class AQIForecast5 {
+    var city: City? = null
+    var aqiForecast: ArrayList<AqiForecast>? = null
+
+    class AqiForecast {
+        var date = ""
+        var publishTime = ""
+        var value = 0
+    }
+}
+
+/** The air quality now. */
+class AirQualityIndex {
+    var city: City? = null
+    var aqi: Aqi? = null
+
+    class Aqi {
+        var cityName = ""
+        var co = ""
+        var no2 = ""
+        var o3 = ""
+        var pm10 = ""
+        var pm25 = ""
+        var pubtime = ""
+        var rank = ""
+        var so2 = ""
+        var value = ""
+    }
+}
+
+/** The driving restrictions of the next days. */
+class LimitLineIndex {
+    var city: City? = null
+    var limit: ArrayList<Limit>? = null
+
+    class Limit {
+        var date = ""
+        var prompt = ""
+    }
+}
+
+/** The weather warnings in force. */
+class WeatherWarning {
+    var city: City? = null
+    var alert: ArrayList<Alert>? = null
+
+    class Alert {
+        var content = ""
+        var infoid = ""
+        var level = ""
+        var name = ""
+        var pub_time = ""
+        var title = ""
+        var type = ""
+    }
+}
+
+/** The rain of the next two hours. */
+class ShortTermForecast {
+    var sfc: Sfc? = null
+
+    class Sfc {
+        var banner = ""
+        var notice = ""
+        var rain = 0
+        var sfCondition = 0
+        var timestep = 0
+        var percent: ArrayList<Percent>? = null
+    }
+
+    class Percent {
+        var dbz = 0
+        var desc = ""
+        var icon = 0
+        var percent = 0.0
+    }
+}
