@@ -56,7 +56,7 @@ class CustomAdActivity : BaseActivity() {
                 // The popup needs a live window, so a click arriving while the activity is
                 // finishing shows nothing.
                 if (!isFinishing && !isDestroyed)
-                    popupwindow.showAtLocation(this.findViewById(R.id.tv_download), Gravity.CENTER, 0, 0)
+                    popupwindow.showAtLocation(this.findViewById<android.view.View>(R.id.tv_download), Gravity.CENTER, 0, 0)
             }
         }
     }
