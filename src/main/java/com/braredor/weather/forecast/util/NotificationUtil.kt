@@ -108,7 +108,8 @@ class NotificationUtil {
                 .setAutoCancel(false)
                 .setOngoing(true);//固定通知栏（无法被清除）
         val manager: NotificationManagerCompat = NotificationManagerCompat.from(context)
-        manager.notify(NOTIFICATION_ID, mBuilder.build())
+        // The channel is created before the first post, which Android 8 and later would
+        // otherwise drop.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // IMPORTANCE_MIN keeps this persistent notification quiet and low in the shade.
             val notificationChannel = NotificationChannel(
@@ -118,6 +119,7 @@ class NotificationUtil {
             )
             manager.createNotificationChannel(notificationChannel)
         }
+        manager.notify(NOTIFICATION_ID, mBuilder.build())
 
     }
 

@@ -17,7 +17,7 @@ class WeatherCondition {
 
     class Condition {
         var condition = ""
-        var conditionId = ""
+        var conditionId = 0
         var humidity = ""
         var icon = ""
         var pressure = ""
@@ -43,9 +43,9 @@ class Weather24Hours {
 
     class HourLy {
         var condition = ""
-        var conditionId = ""
+        var conditionId = 0
         var date = ""
-        var hour = ""
+        var hour = 0
         var humidity = ""
         var iconDay = ""
         var iconNight = ""
@@ -102,7 +102,7 @@ class AQIForecast5 {
     class AqiForecast {
         var date = ""
         var publishTime = ""
-        var value = 0
+        var value = 0L
     }
 }
 
@@ -143,7 +143,7 @@ class WeatherWarning {
 
     class Alert {
         var content = ""
-        var infoid = ""
+        var infoid = 0
         var level = ""
         var name = ""
         var pub_time = ""

@@ -1,0 +1,16 @@
+package com.braredor.weather.forecast.util
+
+import android.content.Context
+
+/** Screen sizes and dp conversion. */
+object UIUtils {
+    @JvmStatic
+    fun getScreenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
+
+    @JvmStatic
+    fun getScreenHeight(context: Context): Int = context.resources.displayMetrics.heightPixels
+
+    @JvmStatic
+    fun getScreenWidthDp(context: Context): Float =
+        context.resources.displayMetrics.widthPixels / context.resources.displayMetrics.density
+}

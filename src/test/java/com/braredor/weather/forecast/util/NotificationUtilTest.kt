@@ -1,0 +1,63 @@
+package com.braredor.weather.forecast.util
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Context
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import com.baidu.location.BDLocation
+import com.braredor.weather.forecast.R
+import com.braredor.weather.forecast.activity.MemberCenterActivity
+import com.braredor.weather.forecast.basic.activities.WelcomeActivity
+import com.braredor.weather.forecast.postStickyWeather
+import org.greenrobot.eventbus.EventBus
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** J10, the resident part: the settings toggle and the ongoing weather notification. */
+@RunWith(RobolectricTestRunner::class)
+class NotificationUtilTest {
+
+    @After
+    fun clearSticky() = EventBus.getDefault().removeAllStickyEvents()
+
+    @Test
+    fun toggleOffCancelsAndStores_onPostsTheWeatherFromTheStickyEvents() {
+        postStickyWeather(2)
+        EventBus.getDefault().postSticky(BDLocation().apply { city = "北京市"; district = "东城区" })
+        val activity = Robolectric.buildActivity(MemberCenterActivity::class.java).setup().get()
+        val manager = activity.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val toggle = activity.findViewById<ImageView>(R.id.iv_tongzhilan_weather)
+
+        toggle.performClick()
+        assertFalse(Storage.getBoolean(activity, "resident_notice_isopen", true))
+        assertNull(shadowOf(manager).getNotification(314159267))
+
+        toggle.performClick()
+        assertTrue(Storage.getBoolean(activity, "resident_notice_isopen", true))
+        assertNotNull(manager.getNotificationChannel("com.braredor.weather.forecast"))
+        val notification = shadowOf(manager).getNotification(314159267)
+        assertTrue(notification.flags and Notification.FLAG_ONGOING_EVENT != 0)
+        assertEquals(WelcomeActivity::class.java.name, shadowOf(notification.contentIntent).savedIntent.component!!.className)
+
+        val big = notification.bigContentView.apply(activity.applicationContext, FrameLayout(activity.applicationContext))
+        fun text(id: Int) = big.findViewById<TextView>(id).text.toString()
+        assertEquals("东城区", text(R.id.tv_notication_temp))
+        assertEquals("4°", text(R.id.tv_weather_temp))
+        assertTrue(text(R.id.tv_weather_des).endsWith("发布  " + activity.getString(R.string.app_name)))
+        assertEquals("优  47", text(R.id.txt_notification))
+        assertTrue(text(R.id.tv_weather_value).matches(Regex("\\S+   -?\\d+°～-?\\d+°")))
+        assertTrue(text(R.id.tv_time_1).matches(Regex("\\d\\d:00")))
+        assertTrue(text(R.id.tv_temperature_6).endsWith("°"))
+    }
+}
