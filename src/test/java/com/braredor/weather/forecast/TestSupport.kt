@@ -18,6 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
 import java.io.File
 import java.net.URI
+import java.time.Duration
 
 /** The server stand-in, started once at the address of the app's setting. */
 object TestServer {
@@ -27,11 +28,14 @@ object TestServer {
     }
 }
 
-/** Runs the main looper until the condition holds (the network answers on other threads). */
+/**
+ * Runs the main looper until the condition holds (the network answers on other threads); the
+ * looper's clock follows the time waited.
+ */
 fun waitUntil(what: String = "condition", timeoutMs: Long = 10000, condition: () -> Boolean) {
     val end = System.nanoTime() + timeoutMs * 1_000_000
     while (true) {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
         if (condition()) return
         if (System.nanoTime() > end) fail("timed out waiting for $what")
         Thread.sleep(10)

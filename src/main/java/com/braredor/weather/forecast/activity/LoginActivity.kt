@@ -119,7 +119,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
                     return
                 }
                 var phoneStr = et_input_phone.text.toString().trim()
-                var codeStr = tv_get_code.text.toString().trim()
+                var codeStr = et_input_code.text.toString().trim()
                 if (!phoneStr.startsWith("1") || phoneStr.length != 11) {
                     ToastUtil.toast(this, getString(R.string.please_enter_phone_right))
                     return

@@ -3,6 +3,7 @@ package com.braredor.weather.forecast.basic.activities
 import android.app.Application
 import android.os.Handler
 import android.os.Looper
+import anet.channel.util.Utils
 import com.braredor.weather.forecast.bean.SoftSetting
 import com.braredor.weather.forecast.util.Storage
 
@@ -15,6 +16,7 @@ class MyApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         myApplication = this
+        Utils.context = this
         locationCityid = Storage.getInt(this, "locationCityid")
         locationCityName = Storage.getString(this, "locationCityName")
     }
