@@ -5,6 +5,8 @@
 package com.qxq.utils;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.widget.TextView;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -28,5 +30,13 @@ public class QxqUtils {
 
     public static int dip2px(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    /** Puts the image on the given side of the text. */
+    public static void setTextImage(Context context, int resId, TextView textView, TextImage side) {
+        Drawable d = context.getResources().getDrawable(resId, context.getTheme());
+        d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
+        textView.setCompoundDrawables(side == TextImage.LEFT ? d : null, side == TextImage.TOP ? d : null,
+                side == TextImage.RIGHT ? d : null, side == TextImage.BOTTOM ? d : null);
     }
 }

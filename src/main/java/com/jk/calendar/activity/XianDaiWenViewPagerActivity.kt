@@ -38,7 +38,7 @@ class XianDaiWenViewPagerActivity : BaseActivity() {
 
     override fun initData() {
         // The extra key must match the one the launching screen puts in the intent.
-        huangLiBean = intent.getParcelableExtra<HuangLiBean>("huangLiBean")!!
+        huangLiBean = intent.getParcelableExtra<HuangLiBean>("huangLiBean")
         if (huangLiBean == null) {
             finish()
         }
