@@ -11,6 +11,9 @@ object UIUtils {
     fun getScreenHeight(context: Context): Int = context.resources.displayMetrics.heightPixels
 
     @JvmStatic
+    fun dp2px(context: Context, dp: Int): Int = (dp * context.resources.displayMetrics.density + 0.5f).toInt()
+
+    @JvmStatic
     fun getScreenWidthDp(context: Context): Float =
         context.resources.displayMetrics.widthPixels / context.resources.displayMetrics.density
 }

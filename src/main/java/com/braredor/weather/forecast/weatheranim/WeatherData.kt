@@ -11,3 +11,11 @@ interface WeatherData {
     fun getEndColor(): Int
     fun getFadeOutPercent(): Float
 }
+
+// The settings read as properties, as WeatherView reads them.
+val WeatherData.precipType get() = getPrecipType()
+val WeatherData.emissionRate get() = getEmissionRate()
+val WeatherData.speed get() = getSpeed()
+val WeatherData.drawableId get() = getDrawableId()
+val WeatherData.angle get() = getAngle()
+val WeatherData.fadeOutPercent get() = getFadeOutPercent()

@@ -150,6 +150,11 @@ class WeatherView(
                 BitmapFactory.decodeResource(context.resources, R.drawable.second_home_icon_sun_yun2)
         }
     }
+    /**
+     * Every animator started by setTagImg is added here so that ResetAnim can end it.
+     */
+    lateinit var animList: ArrayList<ValueAnimator>
+
     init {
         // The companion bitmaps must be decoded before setTagImg reads their widths. Each
         // construction decodes them again and replaces the shared references.
@@ -179,7 +184,7 @@ class WeatherView(
                 }
             })
             .animate()
-        // animList is declared lateinit further down. It must be assigned here, before
+        // animList is a lateinit declared above. It must be assigned here, before
         // setWeatherData can call ResetAnim.
         animList = ArrayList()
     }
@@ -435,10 +440,6 @@ class WeatherView(
         }
     }
 
-    /**
-     * Every animator started by setTagImg is added here so that ResetAnim can end it.
-     */
-    lateinit var animList: ArrayList<ValueAnimator>
 
     // 终止所有动画
     fun ResetAnim(){

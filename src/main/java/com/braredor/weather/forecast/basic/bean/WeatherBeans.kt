@@ -51,12 +51,12 @@ class Weather24Hours {
         var iconNight = ""
         var pressure = ""
         var realFeel = ""
-        var temp = ""
+        var temp = 0
         var uvi = ""
         var windDegrees = ""
         var windDir = ""
         var windSpeed = ""
-        var windlevel = ""
+        var windlevel = 0
     }
 }
 
