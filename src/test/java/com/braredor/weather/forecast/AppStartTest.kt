@@ -12,11 +12,13 @@ import com.braredor.weather.forecast.bean.EventMessage
 import com.braredor.weather.forecast.bean.EventbusCode
 import com.braredor.weather.forecast.util.EventBusUtils
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import java.io.File
 
 /**
@@ -25,6 +27,9 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
+
+    @Before
+    fun pauseFrames() = ShadowChoreographer.setPaused(true)
 
     @Test
     fun launcherFetchesSettingsReachesMainScreenAndTabsFollowTheEvent() {
@@ -46,6 +51,9 @@ class AppStartTest {
         assertEquals(1, main.currentTab)
         EventBusUtils.post(EventMessage(EventbusCode.CLICK_TO_MAIN_PAGE_SELECTED, 0))
         assertEquals(0, main.currentTab)
+        // the weather tab: the located city's weather from the server
+        val title = main.findViewById<TextView>(R.id.tv_home_location)
+        waitUntil("the weather") { title.text.isNotEmpty() && visibleText(main.window.decorView).any { it.endsWith("°") } }
 
         val root = main.window.decorView
         println("Visible text of the main screen:\n" + visibleText(root).joinToString("\n"))
@@ -60,6 +68,9 @@ class AppStartTest {
     }
 
     private fun drawPng(root: View, file: File) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.width, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(root.height, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, root.width, root.height)
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }

@@ -19,7 +19,7 @@ object EventbusCode {
     const val SEND_CURRENT_LOCATION_TO_MAIN_REFRESH = 15
     const val SEND_SELECTED_LOCATION_TO_MAIN_REFRESH = 16
     const val SETTOPVIEWBGCOLOR = 17
-    const val SHOWLOCATIONV = 18
+    const val SHOWLOCATIONView = 18
     const val SHOW_INDEX_TOP_REFRESHVIEW = 19
     const val WX_LOGIN_SUCCESS = 20
     const val YUBAO15_CURRENTITEM = 21

@@ -29,7 +29,7 @@ class LoadCitiesTask(
             MyApplication.initGreenDao(fragment.baseActivity)
         }
         val daoSession = MyApplication.daoSession!!
-        val mls = daoSession.loadAll(LocalLocationBean::class.java)
+        val mls = daoSession.loadAll<LocalLocationBean, Long>(LocalLocationBean::class.java)
         fragment.baseActivity.runOnUiThread(object : Runnable {
             override fun run() {
                 if (mls != null) {
@@ -64,7 +64,9 @@ class LoadCitiesTask(
                                 currentItem.element = i
                             }
                         }
-                        fragment.list_pager.add(HomePageNewFragment2(null, tempList[i], false, fragment.list_pager.size + i))
+                        // The page index is the page's position in the pager, which the refresh
+                        // event compares with viewPager.currentItem.
+                        fragment.list_pager.add(HomePageNewFragment2(null, tempList[i], false, fragment.list_pager.size))
                     }
                 }
                 // Reset so a later reload does not jump to the same city again.

@@ -17,5 +17,5 @@ object EventBusUtils {
     fun post(event: Any) = EventBus.getDefault().post(event)
 
     @JvmStatic
-    fun postSticky(event: Any) = EventBus.getDefault().postSticky(event)
+    fun postSticky(event: Any?) = EventBus.getDefault().postSticky(event)
 }

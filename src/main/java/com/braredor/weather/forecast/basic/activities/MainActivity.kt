@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import com.braredor.weather.forecast.R
 import com.braredor.weather.forecast.bean.EventMessage
 import com.braredor.weather.forecast.bean.EventbusCode
+import com.braredor.weather.forecast.fragment.HomePageParentFragment
 
 /**
  * The main screen: a tab bar over the weather tab (index 0) and the tools tab (index 1). An
@@ -29,7 +30,7 @@ class MainActivity : BaseActivity() {
         selectTab(0)
     }
 
-    private fun newPage(index: Int): Fragment = Fragment()
+    private fun newPage(index: Int): Fragment = if (index == 0) HomePageParentFragment() else Fragment()
 
     fun selectTab(index: Int) {
         if (index !in pages.indices || index == currentTab) return

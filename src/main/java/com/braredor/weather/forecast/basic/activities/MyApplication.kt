@@ -1,10 +1,13 @@
 package com.braredor.weather.forecast.basic.activities
 
 import android.app.Application
+import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import anet.channel.util.Utils
 import com.braredor.weather.forecast.bean.SoftSetting
+import com.braredor.weather.forecast.greendao.DaoMaster
+import com.braredor.weather.forecast.greendao.DaoSession
 import com.braredor.weather.forecast.util.Storage
 
 /**
@@ -19,6 +22,7 @@ class MyApplication : Application() {
         Utils.context = this
         locationCityid = Storage.getInt(this, "locationCityid")
         locationCityName = Storage.getString(this, "locationCityName")
+        initGreenDao(this)
     }
 
     companion object {
@@ -44,5 +48,18 @@ class MyApplication : Application() {
 
         @JvmField
         var locationCityName = ""
+
+        /** The session of the app's database of added cities; initGreenDao opens it. */
+        @JvmField
+        var daoSession: DaoSession? = null
+
+        @JvmStatic
+        fun getDaoSession(): DaoSession? = daoSession
+
+        @JvmStatic
+        fun initGreenDao(context: Context) {
+            val helper = DaoMaster.DevOpenHelper(context.applicationContext, "weather.db")
+            daoSession = DaoMaster(helper.writableDb).newSession()
+        }
     }
 }

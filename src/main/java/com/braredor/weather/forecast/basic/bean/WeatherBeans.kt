@@ -15,7 +15,7 @@ class WeatherCondition {
     var city: City? = null
     var condition: Condition? = null
 
-    class Condition {
+    class Condition : java.io.Serializable {
         var condition = ""
         var conditionId = 0
         var humidity = ""
@@ -121,7 +121,7 @@ class AirQualityIndex {
         var pubtime = ""
         var rank = ""
         var so2 = ""
-        var value = ""
+        var value = 0L
     }
 }
 

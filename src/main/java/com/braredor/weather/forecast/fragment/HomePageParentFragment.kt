@@ -22,7 +22,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 
+import com.baidu.location.BDAbstractLocationListener
 import com.baidu.location.BDLocation
+import com.baidu.location.LocationClient
 import com.braredor.weather.forecast.R
 import com.braredor.weather.forecast.activity.AddCityActivity
 import com.braredor.weather.forecast.adapter.HomeSelectedIndexAdapter
@@ -54,20 +56,21 @@ import com.braredor.wechat.adbaselib.advert.LoadAdvert
 import java.io.File
 import java.io.FileOutputStream
 import java.util.Random
+import kotlin.jvm.internal.Ref
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 import pl.droidsonroids.gif.GifImageView
 
-class HomePageParentFragment_old : HomePageToolsFragment(), View.OnClickListener {
+class HomePageParentFragment : HomePageToolsFragment(), View.OnClickListener {
   override fun isRegisteredEventBus(): Boolean {
     return true
   }
 
-  private lateinit var viewPager: ViewPager
+  internal lateinit var viewPager: ViewPager
   private lateinit var mStatusLayout: LinearLayout
-  private lateinit var tv_home_location: TextView
+  internal lateinit var tv_home_location: TextView
   private lateinit var not_location: TextView
   private lateinit var iv_share: ImageView
   private lateinit var locationIcon: ImageView
@@ -92,18 +95,28 @@ class HomePageParentFragment_old : HomePageToolsFragment(), View.OnClickListener
   internal lateinit var mPagerAdapter: FragmentStatePagerAdapter
   private fun intiData() {
     list_pager = ArrayList()
+    locationService = LocationClient(baseActivity)
+    locationService!!.registerLocationListener(object : BDAbstractLocationListener() {
+      override fun onReceiveLocation(location: BDLocation) {
+        EventBusUtils.post(EventMessage(EventbusCode.SEND_CURRENT_LOCATION, location))
+      }
+    })
     viewPager!!.offscreenPageLimit = 9
     notifyDataSetAdapter()
     getTrueData()
   }
 
   private var bdLocation: BDLocation? = null
+
+  /** The phone's location: each fix is posted as SEND_CURRENT_LOCATION. */
+  internal var locationService: LocationClient? = null
+
   private fun getTrueData() {
     list_pager.clear()
     mSlectedArray.clear()
     adapter.notifyDataSetChanged()
     val isOpenLocation = Util.isLocServiceEnable(context)
-    var currentIndex = 0
+    val currentIndex = Ref.IntRef()
     if (isOpenLocation) {
       // When location service is on, page 0 is always the current-location page and stored cities
       // follow it, so stored city i sits at page i + 1.
@@ -115,38 +128,9 @@ class HomePageParentFragment_old : HomePageToolsFragment(), View.OnClickListener
     }
     val executor = ThreadManager.getInstance()
     // The database is read off the UI thread; list_pager and the pager are only changed back on
-    // the UI thread.
-    executor.execute(Runnable {
-      if (MyApplication.getDaoSession() == null) {
-        MyApplication.initGreenDao(baseActivity!!)
-      }
-      val list_All: List<LocalLocationBean?>? = MyApplication.getDaoSession()!!.loadAll(LocalLocationBean::class.java)
-      baseActivity!!.runOnUiThread(Runnable {
-        if (list_All != null) {
-          for (i in list_All.indices) {
-            val bean = list_All[i]
-            if (bean!!.cityid == addCityId) {
-              // Selects the page of the city whose id came with ADD_SEARCH_LOCATION_TODB; with no
-              // match the pager goes to page 0.
-              currentIndex = if (isOpenLocation) i + 1 else i
-            }
-            list_pager.add(HomePageNewFragment2(null, list_All[i], false, list_pager.size + i))
-          }
-        }
-        // With location off no page-selected callback fires for page 0, so the title and the
-        // sticky address are set here from the first stored city.
-        if (!isOpenLocation && list_pager.size > 0) {
-          val key = list_pager[0].getSqBeanStringLocation()
-          tv_home_location!!.text = key
-          EventBusUtils.postSticky(CityAddressBean(key!!))
-        }
-        setSelectedIndex(0)
-        if (mPagerAdapter != null) {
-          mPagerAdapter!!.notifyDataSetChanged()
-        }
-        viewPager!!.currentItem = currentIndex
-      })
-    })
+    // the UI thread. Each stored city's page gets the next page index, list_pager.size, the index
+    // that the refresh event compares with viewPager.currentItem.
+    executor.execute(LoadCitiesTask(this, isOpenLocation, currentIndex))
   }
 
   internal fun setSelectedIndex(currentIndex: Int) {
@@ -580,19 +564,11 @@ class HomePageParentFragment_old : HomePageToolsFragment(), View.OnClickListener
     // The dialog is dismissed on the UI thread whether rendering succeeds or fails.
     baseActivity!!.showLoadingDialog("正在获取分享内容")
     val executor = ThreadManager.getInstance()
-    executor.execute {
-      // The card is drawn to a bitmap on a worker thread, and the file is shared from the UI
-      // thread.
-      val file = viewSaveToImage(mRootView)
-      baseActivity!!.runOnUiThread {
-        if (file != null) {
-          Tools.instence.shareImg(baseActivity as Activity?, file)
-        } else {
-          ToastUtil.toast(baseActivity, "分享失败")
-        }
-        baseActivity!!.dismissDialog()
-      }
-    }
+    // The card is drawn to a bitmap on a worker thread, and the file is shared from the UI thread,
+    // which dismisses the dialog whether rendering succeeds or fails.
+    val card = Ref.ObjectRef<Any>()
+    card.element = mRootView
+    executor.execute(ShareWeatherTask(this, card))
   }
 
   /**

@@ -1,0 +1,27 @@
+package com.braredor.weather.forecast.util
+
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/** Dates as text. */
+object TimeUtil {
+    private fun now(pattern: String) = SimpleDateFormat(pattern, Locale.CHINA).format(Date())
+
+    /** Today, "yyyy-MM-dd". */
+    @JvmStatic
+    fun getStringDateShort(): String = now("yyyy-MM-dd")
+
+    /** Now, for file names: "yyyyMMddHHmmss". */
+    @JvmStatic
+    fun getStringDateFile(): String = now("yyyyMMddHHmmss")
+
+    /** Milliseconds of a "yyyy-MM-dd HH:mm:ss" time; 0 when it can't be read. */
+    @JvmStatic
+    fun changeStringTimeToLong(time: String): Long =
+        try {
+            SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(time)!!.time
+        } catch (e: Exception) {
+            0
+        }
+}
