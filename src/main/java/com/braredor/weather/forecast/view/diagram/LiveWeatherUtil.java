@@ -472,10 +472,10 @@ public class LiveWeatherUtil {
     public static final int getDayWeatherPic(int weather) {
         // Banded lookup. Each branch covers the half-open range (previous bound, bound], so each
         // lower-bound test repeats what the earlier branches already ruled out. Negative codes
-        // land in the first band, and codes above 94 take the same icon as that band. For example,
-        // code 30 falls in (28, 32] and gets xm_weather_10. Keep the bands aligned with
-        // getNightWeatherPic. It differs only at the first band, (7, 12], 29–32, (79, 82] and
-        // above 94.
+        // land in the first band, and codes above 94 take the same icon as that band. Sand and
+        // dust, 29 to 32, take the dust icons: 29 gets xm_weather_53 and (29, 32] xm_weather_100.
+        // Keep the bands aligned with getNightWeatherPic. It differs only at the first band,
+        // (7, 12], (79, 82] and above 94.
         if (weather <= 7) {
             return R.drawable.xm_weather_0_0;
         } else if (weather > 7 && weather <= 12) {
@@ -490,8 +490,10 @@ public class LiveWeatherUtil {
             return R.drawable.xm_weather_15;
         } else if (weather > 25 && weather <= 28) {
             return R.drawable.xm_weather_18;
-        } else if (weather > 28 && weather <= 32) {
-            return R.drawable.xm_weather_10;
+        } else if (weather > 28 && weather <= 29) {
+            return R.drawable.xm_weather_53;
+        } else if (weather > 29 && weather <= 32) {
+            return R.drawable.xm_weather_100;
         } else if (weather > 32 && weather <= 33) {
             return R.drawable.xm_weather_53;
         } else if (weather > 33 && weather <= 35) {
@@ -569,9 +571,8 @@ public class LiveWeatherUtil {
     //按天气编码区间返回夜间图标
     public static final int getNightWeatherPic(int weather) {
         // Night twin of getDayWeatherPic, with the same bands and icons except in a few places. It
-        // uses xm_weather_0_1 and xm_weather_1_1 where the day uses the _0 variants. The day band
-        // (28, 32] is split here: 29 gets xm_weather_53 and (29, 32] gets xm_weather_100. For
-        // example, code 30 gets xm_weather_100 here but xm_weather_10 by day.
+        // uses xm_weather_0_1 and xm_weather_1_1 where the day uses the _0 variants. Sand and
+        // dust are split as by day: 29 gets xm_weather_53 and (29, 32] gets xm_weather_100.
         if (weather <= 7) {
             return R.drawable.xm_weather_0_1;
         } else if (weather > 7 && weather <= 12) {

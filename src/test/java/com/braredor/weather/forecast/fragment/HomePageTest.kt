@@ -1,0 +1,159 @@
+package com.braredor.weather.forecast.fragment
+
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.ListView
+import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
+import com.braredor.weather.forecast.R
+import com.braredor.weather.forecast.TestServer
+import com.braredor.weather.forecast.activity.AddCityActivity
+import com.braredor.weather.forecast.activity.MemberCenterActivity
+import com.braredor.weather.forecast.basic.activities.MainActivity
+import com.braredor.weather.forecast.basic.activities.MyApplication
+import com.braredor.weather.forecast.basic.bean.WeatherCondition
+import com.braredor.weather.forecast.bean.LocalLocationBean
+import com.braredor.weather.forecast.forgetFileProviderRoots
+import com.braredor.weather.forecast.util.Storage
+import com.braredor.weather.forecast.waitUntil
+import org.greenrobot.eventbus.EventBus
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import java.io.File
+
+/** J2 the home weather pages, J3 sharing the weather card, J4 adding and deleting a city. */
+@RunWith(RobolectricTestRunner::class)
+class HomePageTest {
+
+    @Before
+    fun setUp() {
+        ShadowChoreographer.setPaused(true)
+        forgetFileProviderRoots()
+        TestServer.server.setGarbled(false)
+    }
+
+    @After
+    fun tearDown() {
+        TestServer.server.setGarbled(false)
+        EventBus.getDefault().removeAllStickyEvents()
+    }
+
+    private fun store(cityId: Int, city: String, district: String) =
+        MyApplication.getDaoSession()!!.localLocationBeanDao.insert(LocalLocationBean(null, cityId, city, district, district, city + district))
+
+    private fun home(): Pair<MainActivity, HomePageParentFragment> {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val home = main.supportFragmentManager.fragments.first { it is HomePageParentFragment } as HomePageParentFragment
+        return main to home
+    }
+
+    private fun pageText(page: HomePageNewFragment2, id: Int) = page.view?.findViewById<TextView>(id)?.text?.toString() ?: ""
+
+    @Test
+    fun threePagesEachWithItsCityTitleFollowsCachesAndStickyWeather() {
+        store(39, "上海市", "上海市")
+        store(1150, "广州市", "广州市")
+        val (main, home) = home()
+        val pager = main.findViewById<ViewPager>(R.id.vp_homepage_parent_viewpager)
+        waitUntil("three pages") { pager.adapter!!.count == 3 }
+        val pages = home.list_pager
+        waitUntil("the weather of each page") { pages.all { pageText(it, R.id.tv_homepage_temp).isNotEmpty() } }
+        assertEquals(listOf("3°", "10°", "20°"), pages.map { pageText(it, R.id.tv_homepage_temp) })
+        assertEquals(listOf(284609, 39, 1150), pages.map { it.getLocationCityid() })
+        assertEquals("多云", pageText(pages[1], R.id.tv_homepage_condition))
+        assertEquals("空气 良 65", pageText(pages[1], R.id.tv_homepage_aqi))
+        assertEquals(15, pages[1].requireView().findViewById<LinearLayout>(R.id.ll_homepage_15days).childCount)
+        val title = main.findViewById<TextView>(R.id.tv_home_location)
+        waitUntil("the location title") { title.text.toString() == "东城区东长安街" }
+        assertEquals(284609, Storage.getInt(main, "locationCityid"))
+        assertEquals("东城区", MyApplication.locationCityName)
+
+        pager.currentItem = 1
+        assertEquals("上海市", title.text.toString())
+        for (key in listOf("getWeatherCondition_", "getWeather24Hours_", "getWeatherForecast15Days_", "getAQIForecast5_", "getAirQualityIndex_", "getLifeIndex_")) {
+            assertTrue(key, Storage.getString(main, key + 39).isNotEmpty())
+        }
+        waitUntil("the sticky weather of the page shown") {
+            EventBus.getDefault().getStickyEvent(WeatherCondition::class.java)?.city?.cityId == 39
+        }
+        val settings = Robolectric.buildActivity(MemberCenterActivity::class.java).setup().get()
+        assertEquals(39, settings.CurrentCondition!!.city!!.cityId)
+        assertEquals(39, settings.weather24Hours!!.city!!.cityId)
+
+        // the refresh bar shows, then hides when the page shown has its answers
+        pager.currentItem = 2
+        assertEquals("广州市", title.text.toString())
+        waitUntil("no refresh in flight") { main.findViewById<View>(R.id.refreshLayout).visibility == View.GONE }
+        home.refreshShowWeatherCondition()
+        val bar = main.findViewById<View>(R.id.refreshLayout)
+        assertEquals(View.VISIBLE, bar.visibility)
+        waitUntil("the bar to hide") { bar.visibility == View.GONE }
+
+        // with the server failing, a new page shows the cached values
+        TestServer.server.setGarbled(true)
+        val (_, again) = home()
+        waitUntil("cached pages") { again.list_pager.size == 3 && pageText(again.list_pager[2], R.id.tv_homepage_temp).isNotEmpty() }
+        assertEquals("20°", pageText(again.list_pager[2], R.id.tv_homepage_temp))
+    }
+
+    @Test
+    fun shareWritesTheCardAndSendsIt_pageWithoutDataSharesNothing() {
+        TestServer.server.setGarbled(true)
+        val (bare, _) = home()
+        bare.findViewById<View>(R.id.iv_share).performClick()
+        Thread.sleep(200)
+        waitUntil("nothing") { true }
+        assertNull(shadowOf(bare).nextStartedActivity)
+
+        TestServer.server.setGarbled(false)
+        val (main, home) = home()
+        waitUntil("the weather") { home.list_pager.isNotEmpty() && home.list_pager[0].getCurrentairQualityIndex() != null &&
+            home.list_pager[0].getCurrentWeatherForecast15DaysModel() != null && home.list_pager[0].getCurrentCondition() != null }
+        main.findViewById<View>(R.id.iv_share).performClick()
+        waitUntil("the share intent") { shadowOf(main).peekNextStartedActivity() != null }
+        val chooser = shadowOf(main).nextStartedActivity
+        val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, share.action)
+        val png = File(main.cacheDir, "img").listFiles()!!.single()
+        assertTrue(png.name.endsWith("share.png") && png.length() > 0)
+    }
+
+    @Test
+    fun addingACityAddsAndSelectsItsPage_deletingReturnsToPageZero() {
+        store(39, "上海市", "上海市")
+        val (main, home) = home()
+        val pager = main.findViewById<ViewPager>(R.id.vp_homepage_parent_viewpager)
+        waitUntil("the condition") { pager.adapter!!.count == 2 && home.CurrentCondition != null }
+        main.findViewById<View>(R.id.tv_home_location).performClick()
+        val add = Robolectric.buildActivity(AddCityActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        add.findViewById<EditText>(R.id.et_add_city_search).setText("广州")
+        val results = add.findViewById<ListView>(R.id.lv_add_city_result)
+        shadowOf(results).populateItems()
+        assertEquals(1, results.adapter.count)
+        shadowOf(results).performItemClick(0)
+        assertTrue(add.isFinishing)
+        waitUntil("the new page") { pager.adapter!!.count == 3 }
+        assertEquals(2, pager.currentItem)
+        assertEquals(1150, home.list_pager[2].getLocationCityid())
+
+        val manage = Robolectric.buildActivity(AddCityActivity::class.java).setup().get()
+        val stored = manage.findViewById<ListView>(R.id.lv_add_city_stored)
+        shadowOf(stored).populateItems()
+        assertEquals(2, stored.adapter.count)
+        stored.getChildAt(1).findViewById<View>(R.id.tv_add_city_delete).performClick()
+        waitUntil("the page removed") { pager.adapter!!.count == 2 }
+        assertEquals(0, pager.currentItem)
+        assertEquals(listOf(39), MyApplication.getDaoSession()!!.localLocationBeanDao.loadAll().map { it.cityid })
+    }
+}
