@@ -39,4 +39,18 @@ public class QxqUtils {
         textView.setCompoundDrawables(side == TextImage.LEFT ? d : null, side == TextImage.TOP ? d : null,
                 side == TextImage.RIGHT ? d : null, side == TextImage.BOTTOM ? d : null);
     }
+
+    /** The screen's width in pixels. */
+    public static int getWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    /** The date of a text in the given pattern; null when it can't be read. */
+    public static Date stringToDate(String date, String pattern) {
+        try {
+            return new SimpleDateFormat(pattern).parse(date);
+        } catch (ParseException | NullPointerException e) {
+            return null;
+        }
+    }
 }

@@ -65,7 +65,7 @@ class CalendarWeatherActivity : BaseActivity(), View.OnClickListener {
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // Captured once at creation; the adapter uses these for every lunar label.
+        // Captured once at creation.
         year = QxqUtils.getTime("yyyy")
         month =  QxqUtils.getTime("MM")
 
@@ -111,9 +111,9 @@ class CalendarWeatherActivity : BaseActivity(), View.OnClickListener {
                 val iv_weather_icon = holder.contentView.findViewById<ImageView>(com.braredor.weather.forecast.R.id.iv_weather_icon)
                 tv_weather_icon.text = orBean.dateNumber
 
-                // The lunar label pairs the cell's day number with the year and month captured in
-                // onCreate, not with the cell's own predictDate.
-                val solar = Solar.fromDate(QxqUtils.stringToDate(year + "-"+month+"-"+orBean.dateNumber, "yyyy-MM-dd"))
+                // The lunar label is the cell's own date, so the days of the next or previous month
+                // get theirs too.
+                val solar = Solar.fromDate(QxqUtils.stringToDate(orBean.predictDate, "yyyy-MM-dd"))
 
                 val lunar = solar.lunar
 
@@ -325,12 +325,12 @@ class CalendarWeatherActivity : BaseActivity(), View.OnClickListener {
     private fun setTempList() {
         val forecastList = Current15Days!!.forecast!!
         var sumTemp = 0
-        for (i in 0 until forecastList.size) {
+        // Entry 0 is yesterday; like the grid and the rain count, the average starts at today.
+        // Integer division drops the fraction.
+        for (i in 1 until forecastList.size) {
             sumTemp += forecastList.get(i)!!.tempDay
         }
-        // The sum is divided by a fixed 15 with integer division, which drops the fraction: a sum
-        // of 452 gives 30.
-        val pingjun = (sumTemp / 15)
+        val pingjun = (sumTemp / (forecastList.size - 1).coerceAtLeast(1))
         findViewById<TextView>(com.braredor.weather.forecast.R.id.tv_pingjun_temp).text = (Tools.instence.getTempValue(pingjun) + "°")
         val wst_temp_qushi = findViewById<WeatherScrollTools>(com.braredor.weather.forecast.R.id.wst_temp_qushi)
         wst_temp_qushi.setArrayList(forecastList)
@@ -401,8 +401,8 @@ class CalendarWeatherActivity : BaseActivity(), View.OnClickListener {
 
     /**
      * lastDistance is a day offset, negative for leading blanks. Calendar.add rolls across month
-     * and year ends, so offset 1 from the last day of a month yields "01". Only dateNumber is set
-     * on the new bean.
+     * and year ends, so offset 1 from the last day of a month yields "01". Only predictDate and
+     * dateNumber are set on the new bean.
      */
     private fun getDistanceDayString(lastDistance: Int, maxForecastDate: String): WeatherForecast15Days.Forecast {
         val orBean = WeatherForecast15Days.Forecast()
@@ -411,6 +411,7 @@ class CalendarWeatherActivity : BaseActivity(), View.OnClickListener {
         val date = calendar.time
         val dateFormat = SimpleDateFormat("yyyy-MM-dd")
         val dates = dateFormat.format(date)
+        orBean.predictDate = dates
         orBean.dateNumber = dates.substring(8)
         return orBean
     }

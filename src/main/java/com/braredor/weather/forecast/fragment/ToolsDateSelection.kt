@@ -260,7 +260,7 @@ class ToolsDateSelection : BaseFragment {
             model.dayWeatherId = weather.conditionId
             model.dayWeather = weather.condition
             model.windOrientation =
-                LiveWeatherUtil.getWindStrIdFromTxt(baseActivity, weather.windDir)
+                LiveWeatherUtil.getWindStrIdFromEng(baseActivity, weather.windDir)
             model.windLevel = weather.windlevel.toString() + ""
             model.setUvi(weather.uvi)
             model.setHours(weather.hour)

@@ -16,12 +16,12 @@ object TimeUtil {
     @JvmStatic
     fun getStringDateFile(): String = now("yyyyMMddHHmmss")
 
-    /** Milliseconds of a "yyyy-MM-dd HH:mm:ss" time; 0 when it can't be read. */
+    /** The seconds since the epoch of a "yyyy-MM-dd HH:mm:ss" time, as text; "" when it can't be read. */
     @JvmStatic
-    fun changeStringTimeToLong(time: String): Long =
+    fun changeStringTimeToLong(time: String): String =
         try {
-            SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(time)!!.time
+            (SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(time)!!.time / 1000).toString()
         } catch (e: Exception) {
-            0
+            ""
         }
 }

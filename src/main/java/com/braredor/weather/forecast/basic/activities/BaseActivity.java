@@ -124,6 +124,10 @@ public class BaseActivity extends AppCompatActivity {
         textView.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
     }
 
+    public int getScreenWidth() {
+        return getResources().getDisplayMetrics().widthPixels;
+    }
+
     public int getStatusBarHeight() {
         int id = getResources().getIdentifier("status_bar_height", "dimen", "android");
         return id > 0 ? getResources().getDimensionPixelSize(id) : 0;

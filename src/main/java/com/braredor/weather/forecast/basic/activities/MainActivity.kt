@@ -8,6 +8,7 @@ import com.braredor.weather.forecast.R
 import com.braredor.weather.forecast.bean.EventMessage
 import com.braredor.weather.forecast.bean.EventbusCode
 import com.braredor.weather.forecast.fragment.HomePageParentFragment
+import com.braredor.weather.forecast.fragment.ToolsFragment
 
 /**
  * The main screen: a tab bar over the weather tab (index 0) and the tools tab (index 1). An
@@ -16,7 +17,8 @@ import com.braredor.weather.forecast.fragment.HomePageParentFragment
  */
 class MainActivity : BaseActivity() {
     private lateinit var tabs: List<TextView>
-    private val pages = arrayOfNulls<Fragment>(2)
+    // Both tabs are made at start, so the tools tab hears the weather that the weather tab posts.
+    private val pages = arrayOf<Fragment>(HomePageParentFragment(), ToolsFragment())
     var currentTab = -1
         private set
 
@@ -27,23 +29,17 @@ class MainActivity : BaseActivity() {
         setRegisteredEventBus(true)
         tabs = listOf(findViewById(R.id.tv_main_tab_weather), findViewById(R.id.tv_main_tab_tools))
         tabs.forEachIndexed { index, tab -> tab.setOnClickListener { selectTab(index) } }
+        val transaction = supportFragmentManager.beginTransaction()
+        pages.forEach { transaction.add(R.id.fl_main_content, it).hide(it) }
+        transaction.commitNow()
         selectTab(0)
     }
-
-    private fun newPage(index: Int): Fragment = if (index == 0) HomePageParentFragment() else Fragment()
 
     fun selectTab(index: Int) {
         if (index !in pages.indices || index == currentTab) return
         val transaction = supportFragmentManager.beginTransaction()
-        pages.forEach { if (it != null) transaction.hide(it) }
-        val page = pages[index]
-        if (page == null) {
-            pages[index] = newPage(index)
-            transaction.add(R.id.fl_main_content, pages[index]!!)
-        } else {
-            transaction.show(page)
-        }
-        transaction.commitAllowingStateLoss()
+        pages.forEach { transaction.hide(it) }
+        transaction.show(pages[index]).commitAllowingStateLoss()
         currentTab = index
         tabs.forEachIndexed { i, tab -> tab.setTextColor(if (i == index) Color.rgb(10, 179, 249) else Color.GRAY) }
     }

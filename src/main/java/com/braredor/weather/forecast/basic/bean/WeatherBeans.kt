@@ -67,7 +67,7 @@ class WeatherForecast15Days {
 
     class Forecast {
         var conditionDay = ""
-        var conditionIdDay = ""
+        var conditionIdDay = 0
         var conditionIdNight = ""
         var conditionNight = ""
         var humidity = ""
@@ -79,8 +79,8 @@ class WeatherForecast15Days {
         var qpf = ""
         var sunrise = ""
         var sunset = ""
-        var tempDay = ""
-        var tempNight = ""
+        var tempDay = 0
+        var tempNight = 0
         var updatetime = ""
         var uvi = ""
         var windDegreesDay = ""
@@ -91,6 +91,10 @@ class WeatherForecast15Days {
         var windLevelNight = ""
         var windSpeedDay = ""
         var windSpeedNight = ""
+
+        /** The calendar's day number and selection, set by the screens that show the day. */
+        var dateNumber = ""
+        var isSelected = false
     }
 }
 

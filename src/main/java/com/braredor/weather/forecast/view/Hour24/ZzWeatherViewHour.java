@@ -1,4 +1,4 @@
-package com.braredor.weather.forecast.view.Hour24_new;
+package com.braredor.weather.forecast.view.Hour24;
 
 import android.content.Context;
 import android.graphics.Canvas;
