@@ -2,6 +2,15 @@ package com.braredor.weather.forecast.basic.activities
 
 import android.app.Application
 import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import androidx.work.Configuration
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.PeriodicWorkRequest
+import androidx.work.WorkManager
+import com.braredor.weather.forecast.boradcast.LockScreenBoradcast
+import com.braredor.weather.forecast.work.DesktopWeatherWork
+import java.util.concurrent.TimeUnit
 import android.os.Handler
 import android.os.Looper
 import anet.channel.util.Utils
@@ -12,9 +21,10 @@ import com.braredor.weather.forecast.util.Storage
 
 /**
  * The application: holds the app-wide state that the screens read (the soft settings fetched at
- * start, the saved location city) and the main-thread handler.
+ * start, the saved location city, the database) and the main-thread handler; at start it
+ * registers the screen-off receiver of the lock screen and schedules the desktop weather work.
  */
-class MyApplication : Application() {
+class MyApplication : Application(), Configuration.Provider {
 
     override fun onCreate() {
         super.onCreate()
@@ -23,9 +33,17 @@ class MyApplication : Application() {
         locationCityid = Storage.getInt(this, "locationCityid")
         locationCityName = Storage.getString(this, "locationCityName")
         initGreenDao(this)
+        // Android delivers screen-off only to a receiver registered at run time.
+        registerReceiver(LockScreenBoradcast(), IntentFilter(Intent.ACTION_SCREEN_OFF))
+        WorkManager.getInstance(this).enqueueUniquePeriodicWork(DESKTOP_WEATHER_WORK, ExistingPeriodicWorkPolicy.KEEP,
+            PeriodicWorkRequest.Builder(DesktopWeatherWork::class.java, 15, TimeUnit.MINUTES).build())
     }
 
+    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
+
     companion object {
+        const val DESKTOP_WEATHER_WORK = "desktop_weather"
+
         @JvmField
         var myApplication: MyApplication? = null
 
