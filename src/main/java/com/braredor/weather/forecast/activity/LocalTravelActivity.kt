@@ -58,7 +58,8 @@ class LocalTravelActivity : BaseActivity(), View.OnClickListener {
         setContentView(R.layout.activity_local_trave)
         setView()
         inti()
-        setData()
+        // Without a city inti has closed the screen, and there is nothing to load.
+        if (!isFinishing) setData()
     }
 
     private fun setView(){
@@ -81,7 +82,7 @@ class LocalTravelActivity : BaseActivity(), View.OnClickListener {
         cityid = intent.getIntExtra("cityid",0)
         // The !! throws if the extra is missing. A cityid of 0 or an empty name shows a toast and
         // closes the page instead.
-        topAdress = intent.getStringExtra("topAdress")!!
+        topAdress = intent.getStringExtra("topAdress") ?: ""
         if(cityid != 0&& !TextUtils.isEmpty(topAdress)){
             //设置地址
             findViewById<TextView>(R.id.tv_current_location_txt).text = topAdress

@@ -81,9 +81,8 @@ class HomePageTest {
 
         pager.currentItem = 1
         assertEquals("上海市", title.text.toString())
-        for (key in listOf("getWeatherCondition_", "getWeather24Hours_", "getWeatherForecast15Days_", "getAQIForecast5_", "getAirQualityIndex_", "getLifeIndex_")) {
-            assertTrue(key, Storage.getString(main, key + 39).isNotEmpty())
-        }
+        val keys = listOf("getWeatherCondition_", "getWeather24Hours_", "getWeatherForecast15Days_", "getAQIForecast5_", "getAirQualityIndex_", "getLifeIndex_")
+        waitUntil("the caches") { keys.all { Storage.getString(main, it + 39).isNotEmpty() } }
         waitUntil("the sticky weather of the page shown") {
             EventBus.getDefault().getStickyEvent(WeatherCondition::class.java)?.city?.cityId == 39
         }
