@@ -60,7 +60,8 @@ import java.util.Iterator;
  * condition, 24 hours, 15 days, AQI forecast, AQI, life index and warnings; each answer is cached
  * under "getX_" + city id, and the page shown posts its weather sticky for the other screens.
  */
-public class HomePageNewFragment2 extends BaseFragment {
+public class HomePageNewFragment2 extends BaseFragment implements IGetWeatherCondition, IGetWeather24Hours,
+        IGetWeatherForecast15Days, IGetAQIForecast5, IGetAirQualityIndex, IGetLifeIndex, IGetWeatherWarning {
     private static final long DATA_TIMEOUT = 15000;
     private static final long LOCATION_TIMEOUT = 20000;
 
@@ -78,6 +79,7 @@ public class HomePageNewFragment2 extends BaseFragment {
     private Weather24Hours weather24Hours;
     private int scrollY;
     private int pending;
+    private int loadingCityId;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable dataTimeOut = new DataTimeOutRunnable(this);
     private final Runnable locationTimeOut = new LocationTimeOutRunnable(this);
@@ -158,140 +160,84 @@ public class HomePageNewFragment2 extends BaseFragment {
             return;
         }
         pending = 7;
+        loadingCityId = cityId;
         if (getUserVisibleHint()) {
             EventBusUtils.post(new EventMessage<>(EventbusCode.SHOW_INDEX_TOP_REFRESHVIEW, null));
         }
         handler.postDelayed(dataTimeOut, DATA_TIMEOUT);
-        new HttpPersenter(new IGetWeatherCondition() {
-            @Override
-            public void success(WeatherCondition bean, String data) {
-                save("getWeatherCondition_", cityId, data);
-                setWeatherConditionView(bean);
-                done();
-            }
-
-            @Override
-            public void failed(Throwable e) {
-                done();
-            }
-
-            @Override
-            public void onNetCodeError(int code, String message) {
-                done();
-            }
-        }).getWeatherCondition(cityId);
-        new HttpPersenter(new IGetWeather24Hours() {
-            @Override
-            public void success(Weather24Hours bean, String data) {
-                save("getWeather24Hours_", cityId, data);
-                setWeather24HoursView(bean);
-                done();
-            }
-
-            @Override
-            public void failed(Throwable e) {
-                done();
-            }
-
-            @Override
-            public void onNetCodeError(int code, String message) {
-                done();
-            }
-        }).getWeather24Hours(cityId);
-        new HttpPersenter(new IGetWeatherForecast15Days() {
-            @Override
-            public void success(WeatherForecast15Days bean, String data) {
-                save("getWeatherForecast15Days_", cityId, data);
-                setWeatherForecast15DaysView(bean);
-                done();
-            }
-
-            @Override
-            public void failed(Throwable e) {
-                done();
-            }
-
-            @Override
-            public void onNetCodeError(int code, String message) {
-                done();
-            }
-        }).getWeatherForecast15Days(cityId);
-        new HttpPersenter(new IGetAQIForecast5() {
-            @Override
-            public void success(AQIForecast5 bean, String data) {
-                save("getAQIForecast5_", cityId, data);
-                setAQIForecast5View(bean);
-                done();
-            }
-
-            @Override
-            public void failed(Throwable e) {
-                done();
-            }
-
-            @Override
-            public void onNetCodeError(int code, String message) {
-                done();
-            }
-        }).getAQIForecast5(cityId);
-        new HttpPersenter(new IGetAirQualityIndex() {
-            @Override
-            public void success(AirQualityIndex bean, String data) {
-                save("getAirQualityIndex_", cityId, data);
-                setAirQualityIndexView(bean);
-                done();
-            }
-
-            @Override
-            public void failed(Throwable e) {
-                done();
-            }
-
-            @Override
-            public void onNetCodeError(int code, String message) {
-                done();
-            }
-        }).getAirQualityIndex(cityId);
-        new HttpPersenter(new IGetLifeIndex() {
-            @Override
-            public void success(String body) {
-                save("getLifeIndex_", cityId, body);
-                setLifeIndexView(body);
-                done();
-            }
-
-            @Override
-            public void failed(Throwable e) {
-                done();
-            }
-
-            @Override
-            public void onNetCodeError(int code, String message) {
-                done();
-            }
-        }).getLifeIndex(cityId);
-        new HttpPersenter(new IGetWeatherWarning() {
-            @Override
-            public void success(WeatherWarning bean, String data) {
-                setWeatherWarningView(bean);
-                done();
-            }
-
-            @Override
-            public void failed(Throwable e) {
-                done();
-            }
-
-            @Override
-            public void onNetCodeError(int code, String message) {
-                done();
-            }
-        }).getWeatherWarning(cityId);
+        // This page answers each request: the casts pick the HttpPersenter constructor.
+        new HttpPersenter((IGetWeatherCondition) this).getWeatherCondition(cityId);
+        new HttpPersenter((IGetWeather24Hours) this).getWeather24Hours(cityId);
+        new HttpPersenter((IGetWeatherForecast15Days) this).getWeatherForecast15Days(cityId);
+        new HttpPersenter((IGetAQIForecast5) this).getAQIForecast5(cityId);
+        new HttpPersenter((IGetAirQualityIndex) this).getAirQualityIndex(cityId);
+        new HttpPersenter((IGetLifeIndex) this).getLifeIndex(cityId);
+        new HttpPersenter((IGetWeatherWarning) this).getWeatherWarning(cityId);
     }
 
-    private void save(String key, int cityId, String data) {
+    @Override
+    public void success(WeatherCondition bean, String data) {
+        save("getWeatherCondition_", data);
+        setWeatherConditionView(bean);
+        done();
+    }
+
+    @Override
+    public void success(Weather24Hours bean, String data) {
+        save("getWeather24Hours_", data);
+        setWeather24HoursView(bean);
+        done();
+    }
+
+    @Override
+    public void success(WeatherForecast15Days bean, String data) {
+        save("getWeatherForecast15Days_", data);
+        setWeatherForecast15DaysView(bean);
+        done();
+    }
+
+    @Override
+    public void success(AQIForecast5 bean, String data) {
+        save("getAQIForecast5_", data);
+        setAQIForecast5View(bean);
+        done();
+    }
+
+    @Override
+    public void success(AirQualityIndex bean, String data) {
+        save("getAirQualityIndex_", data);
+        setAirQualityIndexView(bean);
+        done();
+    }
+
+    /** The life index keeps the whole answer, as setLifeIndexView reads it. */
+    @Override
+    public void success(String body) {
+        save("getLifeIndex_", body);
+        setLifeIndexView(body);
+        done();
+    }
+
+    @Override
+    public void success(WeatherWarning bean, String data) {
+        setWeatherWarningView(bean);
+        done();
+    }
+
+    /** A failed answer leaves what the page shows (the cache) as it is. */
+    @Override
+    public void failed(Throwable e) {
+        done();
+    }
+
+    @Override
+    public void onNetCodeError(int code, String message) {
+        done();
+    }
+
+    private void save(String key, String data) {
         if (getContext() != null) {
-            Storage.saveString(getContext(), key + cityId, data);
+            Storage.saveString(getContext(), key + loadingCityId, data);
         }
     }
 

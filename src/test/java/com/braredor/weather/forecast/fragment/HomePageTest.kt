@@ -14,7 +14,10 @@ import com.braredor.weather.forecast.activity.MemberCenterActivity
 import com.braredor.weather.forecast.basic.activities.MainActivity
 import com.braredor.weather.forecast.basic.activities.MyApplication
 import com.braredor.weather.forecast.basic.bean.WeatherCondition
+import com.braredor.weather.forecast.bean.EventMessage
+import com.braredor.weather.forecast.bean.EventbusCode
 import com.braredor.weather.forecast.bean.LocalLocationBean
+import com.braredor.weather.forecast.util.EventBusUtils
 import com.braredor.weather.forecast.forgetFileProviderRoots
 import com.braredor.weather.forecast.util.Storage
 import com.braredor.weather.forecast.waitUntil
@@ -74,6 +77,17 @@ class HomePageTest {
         assertEquals("多云", pageText(pages[1], R.id.tv_homepage_condition))
         assertEquals("空气 良 65", pageText(pages[1], R.id.tv_homepage_aqi))
         assertEquals(15, pages[1].requireView().findViewById<LinearLayout>(R.id.ll_homepage_15days).childCount)
+        // the card follows the weather card options and the unit, redrawn on their events
+        assertEquals("西风 3级", pageText(pages[1], R.id.tv_homepage_wind))
+        Storage.saveBoolean(main, "wind_speed", false)
+        Storage.saveBoolean(main, "air_quality", false)
+        EventBusUtils.post(EventMessage(EventbusCode.REFRESH_MAIN_WEATHER, ""))
+        assertEquals("西风", pageText(pages[1], R.id.tv_homepage_wind))
+        assertEquals(View.GONE, pages[1].requireView().findViewById<View>(R.id.tv_homepage_aqi).visibility)
+        Storage.saveInt(main, "temperaure_type", 1)
+        EventBusUtils.post(EventMessage(EventbusCode.REFRESH_MAIN_TEMP_TYPE_SELECTED, 1))
+        assertEquals("50°", pageText(pages[1], R.id.tv_homepage_temp))
+        Storage.saveInt(main, "temperaure_type", 0)
         val title = main.findViewById<TextView>(R.id.tv_home_location)
         waitUntil("the location title") { title.text.toString() == "东城区东长安街" }
         assertEquals(284609, Storage.getInt(main, "locationCityid"))
