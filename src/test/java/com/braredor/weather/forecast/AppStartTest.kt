@@ -53,7 +53,7 @@ class AppStartTest {
         assertEquals(0, main.currentTab)
         // the weather tab: the located city's weather from the server
         val title = main.findViewById<TextView>(R.id.tv_home_location)
-        waitUntil("the weather") { title.text.isNotEmpty() && visibleText(main.window.decorView).any { it.endsWith("°") } }
+        waitUntil("the weather") { title.text.isNotEmpty() && visibleText(main.window.decorView).let { t -> t.any { it.endsWith("°") } && t.any { it.contains("～") } } }
 
         val root = main.window.decorView
         println("Visible text of the main screen:\n" + visibleText(root).joinToString("\n"))
