@@ -23,8 +23,8 @@ class Vip {
     var now_date = ""
 }
 
-/** The account that a phone login returns. */
-class PhoneLoginbean {
+/** An account that a login returns, with its token (jwt). */
+open class LoginAccount {
     var id = 0
     var nickname = ""
     var jwt = ""
@@ -32,14 +32,11 @@ class PhoneLoginbean {
     var vip: Vip? = null
 }
 
+/** The account that a phone login returns. */
+class PhoneLoginbean : LoginAccount()
+
 /** The account that a WeChat login returns. */
-class WxLogin {
-    var id = 0
-    var nickname = ""
-    var jwt = ""
-    var avatar = ""
-    var vip: Vip? = null
-}
+class WxLogin : LoginAccount()
 
 class CheckLogin {
     var id = 0

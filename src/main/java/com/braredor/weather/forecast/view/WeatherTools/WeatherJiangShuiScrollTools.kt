@@ -5,20 +5,11 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.util.AttributeSet
-import android.view.View
 import com.braredor.weather.forecast.basic.bean.WeatherForecast15Days
 
 /** The 15-day precipitation: a bar a day as tall as its chance of rain, with the percent. */
-class WeatherJiangShuiScrollTools @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : View(context, attrs) {
+class WeatherJiangShuiScrollTools @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : ForecastChartView(context, attrs) {
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
-    var days: List<WeatherForecast15Days.Forecast> = emptyList()
-        private set
-
-    /** Entry 0 is yesterday and is left out. */
-    fun setArrayList(forecast: ArrayList<WeatherForecast15Days.Forecast>) {
-        days = forecast.drop(1)
-        invalidate()
-    }
 
     override fun onDraw(canvas: Canvas) {
         if (days.isEmpty()) return

@@ -5,21 +5,12 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.util.AttributeSet
-import android.view.View
 import com.braredor.weather.forecast.basic.bean.WeatherForecast15Days
 import com.braredor.weather.forecast.util.Tools
 
 /** The 15-day temperature trend: the highs and the lows from today on, with their values. */
-class WeatherScrollTools @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : View(context, attrs) {
+class WeatherScrollTools @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : ForecastChartView(context, attrs) {
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
-    var days: List<WeatherForecast15Days.Forecast> = emptyList()
-        private set
-
-    /** Entry 0 is yesterday and is left out. */
-    fun setArrayList(forecast: ArrayList<WeatherForecast15Days.Forecast>) {
-        days = forecast.drop(1)
-        invalidate()
-    }
 
     override fun onDraw(canvas: Canvas) {
         if (days.isEmpty()) return
