@@ -71,7 +71,12 @@ class HomePageTest {
         val pager = main.findViewById<ViewPager>(R.id.vp_homepage_parent_viewpager)
         waitUntil("three pages") { pager.adapter!!.count == 3 }
         val pages = home.list_pager
-        waitUntil("the weather of each page") { pages.all { pageText(it, R.id.tv_homepage_temp).isNotEmpty() } }
+        waitUntil("the weather of each page") {
+            pages.all {
+                pageText(it, R.id.tv_homepage_temp).isNotEmpty() && pageText(it, R.id.tv_homepage_aqi).isNotEmpty() &&
+                    it.requireView().findViewById<LinearLayout>(R.id.ll_homepage_15days).childCount > 0
+            }
+        }
         assertEquals(listOf("3°", "10°", "20°"), pages.map { pageText(it, R.id.tv_homepage_temp) })
         assertEquals(listOf(284609, 39, 1150), pages.map { it.getLocationCityid() })
         assertEquals("多云", pageText(pages[1], R.id.tv_homepage_condition))

@@ -139,8 +139,10 @@ class OutsideMainScreenTest {
     private fun cacheWeather() {
         // the location page saves its city (东城区) and caches its weather
         Robolectric.buildActivity(MainActivity::class.java).setup()
-        waitUntil("the caches") { MyApplication.locationCityid == 284609 && Storage.getString(app, "getAirQualityIndex_284609").isNotEmpty() &&
-            Storage.getString(app, "getWeatherForecast15Days_284609").isNotEmpty() }
+        waitUntil("the caches") {
+            MyApplication.locationCityid == 284609 && listOf("getAirQualityIndex_", "getWeatherForecast15Days_", "getWeatherCondition_", "getWeather24Hours_")
+                .all { Storage.getString(app, it + 284609).isNotEmpty() }
+        }
     }
 
     @Test
