@@ -41,6 +41,7 @@ import com.braredor.weather.forecast.util.EventBusUtils;
 import com.braredor.weather.forecast.util.NotificationUtil;
 import com.braredor.weather.forecast.util.Storage;
 import com.braredor.weather.forecast.util.Tools;
+import com.braredor.weather.forecast.util.WeatherValueUtils;
 import com.braredor.weather.forecast.view.Hour24ForecastView.Hour24ForecastView;
 import com.braredor.weather.forecast.view.Hour24ForecastView.IndexHorizontalScrollView;
 import com.braredor.weather.forecast.view.ZoomInScrollView;
@@ -308,20 +309,8 @@ public class HomePageNewFragment2 extends BaseFragment implements IGetWeatherCon
         if (getView() == null || index.getAqi() == null) {
             return;
         }
-        text(R.id.tv_homepage_aqi, "空气 " + aqiText(index.getAqi().getValue()) + " " + index.getAqi().getValue());
+        text(R.id.tv_homepage_aqi, "空气 " + WeatherValueUtils.getContent2(requireContext(), index.getAqi().getValue()) + " " + index.getAqi().getValue());
         showCard();
-    }
-
-    private String aqiText(long value) {
-        int[] bounds = {50, 100, 150, 200, 300, 500};
-        int[] names = {R.string.air_quality_you, R.string.air_quality_liang, R.string.air_quality_qingdu,
-                R.string.air_quality_centerdu, R.string.air_quality_zhongdu, R.string.air_quality_yanzhong};
-        for (int i = 0; i < bounds.length; i++) {
-            if (value <= bounds[i]) {
-                return getString(value > 0 ? names[i] : R.string.air_quality_weizhi);
-            }
-        }
-        return getString(R.string.air_quality_youdu);
     }
 
     public void setWeather24HoursView(Weather24Hours hours) {
@@ -359,7 +348,7 @@ public class HomePageNewFragment2 extends BaseFragment implements IGetWeatherCon
         }
         StringBuilder text = new StringBuilder();
         for (AQIForecast5.AqiForecast day : forecast.getAqiForecast()) {
-            text.append(day.getDate().substring(5)).append("  ").append(aqiText(day.getValue())).append(" ").append(day.getValue()).append('\n');
+            text.append(day.getDate().substring(5)).append("  ").append(WeatherValueUtils.getContent2(requireContext(), day.getValue())).append(" ").append(day.getValue()).append('\n');
         }
         text(R.id.tv_homepage_aqi_forecast, text.toString().trim());
     }
