@@ -13,11 +13,14 @@ import com.braredor.weather.forecast.basic.activities.BaseActivity
 import com.braredor.weather.forecast.basic.activities.MyApplication
 import com.braredor.weather.forecast.basic.adapter.CommonAdapter
 import com.braredor.weather.forecast.basic.adapter.CommonViewHolder
+import com.braredor.weather.forecast.basic.bean.WeatherCondition
 import com.braredor.weather.forecast.bean.EventMessage
 import com.braredor.weather.forecast.bean.EventbusCode
 import com.braredor.weather.forecast.bean.LocalLocationBean
 import com.braredor.weather.forecast.util.CityList
 import com.braredor.weather.forecast.util.EventBusUtils
+import com.braredor.weather.forecast.util.Tools
+import com.braredor.weather.forecast.view.diagram.LiveWeatherUtil
 
 /**
  * The cities of the home pager: the stored ones (choose one to show it, or delete it) and the
@@ -37,6 +40,11 @@ class AddCityActivity : BaseActivity() {
         leftImg.setImageResource(R.drawable.actionbar_back_white)
         setTitleViewBackGroundColor(Color.rgb(10, 179, 249))
         leftImg.setOnClickListener { finish() }
+        // The condition of the page the title was tapped on.
+        (intent.getSerializableExtra("currentCondition") as? WeatherCondition.Condition)?.let {
+            findViewById<TextView>(R.id.tv_add_city_condition).text =
+                Tools.instence.getTempValue(it.temp) + "° " + LiveWeatherUtil.getStringFromTxt(this, it.condition)
+        }
 
         storedAdapter = object : CommonAdapter<LocalLocationBean>(this, R.layout.item_add_city, stored) {
             override fun fillItemData(holder: CommonViewHolder, position: Int, item: LocalLocationBean) {

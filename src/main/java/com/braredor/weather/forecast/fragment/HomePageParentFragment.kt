@@ -159,10 +159,11 @@ class HomePageParentFragment : HomePageToolsFragment(), View.OnClickListener {
         return list_pager!!.size
       }
 
-      // Empty bodies skip the adapter's own removal, so page fragments created once stay with the
-      // fragment manager.
-      override fun destroyItem(container: View, position: Int, `object`: Any) {}
-      override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {}
+      // A page that is no longer in list_pager is dropped, so each reload shows list_pager's pages.
+      override fun getItemPosition(`object`: Any): Int {
+        val position = list_pager.indexOf(`object`)
+        return if (position < 0) POSITION_NONE else position
+      }
     }
     viewPager!!.adapter = mPagerAdapter
     viewPager!!.setOnPageChangeListener(object : ViewPager.OnPageChangeListener {
@@ -561,6 +562,9 @@ class HomePageParentFragment : HomePageToolsFragment(), View.OnClickListener {
     } else if (bdLocation != null) {
       mLocationTxt.text = bdLocation.city + "  " + bdLocation.district + "  " + bdLocation.street
     }
+    // Laid out again here on the UI thread, so the texts just set are sized before the worker draws.
+    mRootView.measure(View.MeasureSpec.makeMeasureSpec(mRootView.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(mRootView.height, View.MeasureSpec.EXACTLY))
+    mRootView.layout(mRootView.left, mRootView.top, mRootView.right, mRootView.bottom)
     // The dialog is dismissed on the UI thread whether rendering succeeds or fails.
     baseActivity!!.showLoadingDialog("正在获取分享内容")
     val executor = ThreadManager.getInstance()

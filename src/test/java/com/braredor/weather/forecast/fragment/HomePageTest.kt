@@ -1,6 +1,7 @@
 package com.braredor.weather.forecast.fragment
 
 import android.content.Intent
+import android.graphics.BitmapFactory
 import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
@@ -145,6 +146,21 @@ class HomePageTest {
         assertEquals(Intent.ACTION_SEND, share.action)
         val png = File(main.cacheDir, "img").listFiles()!!.single()
         assertTrue(png.name.endsWith("share.png") && png.length() > 0)
+        // each text of the card is laid out inside its row and drawn: its box in the PNG is not one colour
+        val card = main.findViewById<View>(R.id.ll_rootview)
+        val bytes = png.readBytes()
+        val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+        for (id in listOf(R.id.tv_weather_month, R.id.tv_weather_day, R.id.tv_weather_location_text, R.id.tv_weather_temp_txt,
+                R.id.tv_weather_contidion, R.id.tv_weather_air_quality, R.id.tvv_share_tips_left, R.id.tvv_share_tips_right)) {
+            val text = card.findViewById<View>(id)
+            assertTrue("$id inside its row", text.top >= 0 && text.bottom <= (text.parent as View).height)
+            var x = 0; var y = 0; var v: View = text
+            while (v !== card) { x += v.left; y += v.top; v = v.parent as View }
+            val colours = HashSet<Int>()
+            for (i in x until x + text.width) for (j in y until y + text.height) colours.add(bitmap.getPixel(i, j))
+            assertTrue("$id drawn", colours.size > 1)
+        }
+        assertEquals(listOf("天气较冷", "出门注意保暖"), listOf(R.id.tvv_share_tips_right, R.id.tvv_share_tips_left).map { (card.findViewById<TextView>(it)).text.toString() })
     }
 
     @Test
@@ -155,6 +171,7 @@ class HomePageTest {
         waitUntil("the condition") { pager.adapter!!.count == 2 && home.CurrentCondition != null }
         main.findViewById<View>(R.id.tv_home_location).performClick()
         val add = Robolectric.buildActivity(AddCityActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        assertEquals("3° 阴", add.findViewById<TextView>(R.id.tv_add_city_condition).text.toString())
         add.findViewById<EditText>(R.id.et_add_city_search).setText("广州")
         val results = add.findViewById<ListView>(R.id.lv_add_city_result)
         shadowOf(results).populateItems()
@@ -164,14 +181,24 @@ class HomePageTest {
         waitUntil("the new page") { pager.adapter!!.count == 3 }
         assertEquals(2, pager.currentItem)
         assertEquals(1150, home.list_pager[2].getLocationCityid())
+        val shown = { (0 until pager.childCount).map { pager.getChildAt(it) }.toSet() }
+        assertEquals(home.list_pager.map { it.view }.toSet(), shown())
 
         val manage = Robolectric.buildActivity(AddCityActivity::class.java).setup().get()
         val stored = manage.findViewById<ListView>(R.id.lv_add_city_stored)
         shadowOf(stored).populateItems()
         assertEquals(2, stored.adapter.count)
-        stored.getChildAt(1).findViewById<View>(R.id.tv_add_city_delete).performClick()
+        stored.getChildAt(0).findViewById<View>(R.id.tv_add_city_delete).performClick()
         waitUntil("the page removed") { pager.adapter!!.count == 2 }
         assertEquals(0, pager.currentItem)
-        assertEquals(listOf(39), MyApplication.getDaoSession()!!.localLocationBeanDao.loadAll().map { it.cityid })
+        assertEquals(listOf(1150), MyApplication.getDaoSession()!!.localLocationBeanDao.loadAll().map { it.cityid })
+        assertEquals(home.list_pager.map { it.view }.toSet(), shown())
+        waitUntil("the page of the city left") { pageText(home.list_pager[1], R.id.tv_homepage_temp) == "20°" }
+        // share works on the page after the reload, with its own city on the card
+        pager.currentItem = 1
+        waitUntil("its weather") { home.list_pager[1].getCurrentairQualityIndex() != null }
+        main.findViewById<View>(R.id.iv_share).performClick()
+        waitUntil("the share intent") { shadowOf(main).peekNextStartedActivity() != null }
+        assertTrue(main.findViewById<TextView>(R.id.tv_weather_location_text).text.startsWith("广州市"))
     }
 }
