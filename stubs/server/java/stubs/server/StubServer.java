@@ -316,7 +316,7 @@ public class StubServer {
                 JsonArray values = city.getAsJsonArray("aqiForecast");
                 for (int i = 0; i < values.size(); i++) {
                     JsonObject a = new JsonObject();
-                    a.addProperty("date", day(i));
+                    a.addProperty("date", day(i - 1));
                     a.addProperty("publishTime", now);
                     a.addProperty("value", values.get(i).getAsInt());
                     aqiForecast.add(a);

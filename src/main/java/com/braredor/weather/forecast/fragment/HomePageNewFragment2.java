@@ -249,6 +249,11 @@ public class HomePageNewFragment2 extends BaseFragment implements IGetWeatherCon
         handler.removeCallbacks(dataTimeOut);
         ((ZoomInScrollView) requireView().findViewById(R.id.sv_homepage)).endRefresh();
         EventBusUtils.post(new EventMessage<>(EventbusCode.HIDE_INDEX_TOP_REFRESHVIEW, ""));
+        // The location page's weather refreshes the resident notification, as the settings toggle posts it.
+        if (isLocation && Storage.getBoolean(requireContext(), "resident_notice_isopen", true)) {
+            NotificationUtil.Companion.getInstence().setnotification(requireContext(), currentbdLocation, currentCondition,
+                    currentWeatherForecast15DaysModel, aqiForecast5, weather24Hours);
+        }
     }
 
     /** The page shown posts its weather for the screens that read it. */
@@ -347,7 +352,9 @@ public class HomePageNewFragment2 extends BaseFragment implements IGetWeatherCon
             return;
         }
         StringBuilder text = new StringBuilder();
-        for (AQIForecast5.AqiForecast day : forecast.getAqiForecast()) {
+        // Entry 0 is yesterday, as in the 15-day forecast.
+        for (int i = 1; i < forecast.getAqiForecast().size(); i++) {
+            AQIForecast5.AqiForecast day = forecast.getAqiForecast().get(i);
             text.append(day.getDate().substring(5)).append("  ").append(WeatherValueUtils.getContent2(requireContext(), day.getValue())).append(" ").append(day.getValue()).append('\n');
         }
         text(R.id.tv_homepage_aqi_forecast, text.toString().trim());

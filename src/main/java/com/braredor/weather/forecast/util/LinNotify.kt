@@ -9,10 +9,8 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import com.braredor.weather.forecast.R
 
-/** Posts plain notifications, each under its own id. */
+/** Posts plain notifications, each under an id of its channel, title and text, so the same one replaces itself. */
 object LinNotify {
-    private var nextId = 1000
-
     /** Posts a notification with a title and a long text on the given channel, opening the intent when tapped. */
     @JvmStatic
     fun showMuch(context: Context, title: String?, content: String?, channelId: String, intent: PendingIntent?) {
@@ -30,6 +28,6 @@ object LinNotify {
             .setContentIntent(intent)
             .setAutoCancel(true)
             .build()
-        manager.notify(nextId++, notification)
+        manager.notify(listOf(channelId, title, content).hashCode(), notification)
     }
 }

@@ -35,6 +35,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Date
 
 /** J2 the home weather pages, J3 sharing the weather card, J4 adding and deleting a city. */
 @RunWith(RobolectricTestRunner::class)
@@ -82,6 +84,8 @@ class HomePageTest {
         assertEquals(listOf(284609, 39, 1150), pages.map { it.getLocationCityid() })
         assertEquals("多云", pageText(pages[1], R.id.tv_homepage_condition))
         assertEquals("空气 良 65", pageText(pages[1], R.id.tv_homepage_aqi))
+        // the AQI forecast from today on, as the 15 days
+        assertTrue(pageText(pages[1], R.id.tv_homepage_aqi_forecast).startsWith(SimpleDateFormat("MM-dd").format(Date())))
         assertEquals(15, pages[1].requireView().findViewById<LinearLayout>(R.id.ll_homepage_15days).childCount)
         // the card follows the weather card options and the unit, redrawn on their events
         assertEquals("西风 3级", pageText(pages[1], R.id.tv_homepage_wind))

@@ -12,6 +12,7 @@ import com.braredor.weather.forecast.activity.CalendarWeatherActivity
 import com.braredor.weather.forecast.basic.activities.MainActivity
 import com.braredor.weather.forecast.basic.activities.MyApplication
 import com.braredor.weather.forecast.bean.SoftSetting
+import com.braredor.weather.forecast.basic.bean.AQIForecast5
 import com.braredor.weather.forecast.basic.bean.Weather24Hours
 import com.braredor.weather.forecast.basic.bean.WeatherForecast15Days
 import com.braredor.weather.forecast.bean.CityAddressBean
@@ -94,7 +95,9 @@ class ToolsTest {
         fun f(c: Int) = Math.round(c * 9 / 5f + 32).toString()
         assertEquals(day.conditionDay, text(R.id.tv_tool_weather_intro))
         assertEquals(f(day.tempNight) + "～" + f(day.tempDay) + "°", text(R.id.tv_tool_temp_intro))
-        assertTrue(text(R.id.tv_tool_air_quality).startsWith("空气质量："))
+        // the AQI forecast of the same date
+        val aqi = EventBus.getDefault().getStickyEvent(AQIForecast5::class.java).aqiForecast!!.first { it.date == today() }
+        assertTrue(text(R.id.tv_tool_air_quality).startsWith("空气质量：") && text(R.id.tv_tool_air_quality).endsWith(aqi.value.toString()))
         assertEquals(day.windLevelDay + "级", text(R.id.tv_tool_wind_level))
         assertEquals(day.humidity + "%", text(R.id.tv_tool_humidity_percent))
         assertEquals("07:31/16:53", text(R.id.tv_tool_sunrise_drop))

@@ -25,6 +25,7 @@ import com.braredor.weather.forecast.basic.activities.WelcomeActivity
 import com.braredor.weather.forecast.bean.LocalLocationBean
 import com.braredor.weather.forecast.bean.SoftSetting
 import com.braredor.weather.forecast.forgetFileProviderRoots
+import com.braredor.weather.forecast.fragment.HomePageParentFragment
 import com.braredor.weather.forecast.service.UmengNotificationService
 import com.braredor.weather.forecast.util.Storage
 import com.braredor.weather.forecast.view.SlideHorLockView
@@ -196,9 +197,17 @@ class OutsideMainScreenTest {
     fun warningFromTheServerPostsANotificationThatOpensTheWarningScreen() {
         TestServer.server
         MyApplication.getDaoSession()!!.localLocationBeanDao.insert(LocalLocationBean(null, 2, "北京市", "北京市", "北京市", "北京市北京市"))
-        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        waitUntil("the warning") { shadowOf(manager).allNotifications.any { it.channelId == "warn_channel_id" } }
+        val keys = listOf("getWeatherCondition_", "getWeather24Hours_", "getWeatherForecast15Days_", "getAQIForecast5_", "getAirQualityIndex_", "getLifeIndex_")
+        waitUntil("the warning and every answer") { shadowOf(manager).allNotifications.any { it.channelId == "warn_channel_id" } &&
+            listOf(2, 284609).all { id -> keys.all { Storage.getString(app, it + id).isNotEmpty() } } }
+        // a second load of the page posts the same alert again: it replaces its own notification
+        val home = main.supportFragmentManager.fragments.first { it is HomePageParentFragment } as HomePageParentFragment
+        home.viewPager.currentItem = 1
+        home.refreshShowWeatherCondition()
+        waitUntil("the second load") { main.findViewById<View>(R.id.refreshLayout).visibility == View.GONE }
+        assertEquals(1, shadowOf(manager).allNotifications.count { it.channelId == "warn_channel_id" })
         val warning = shadowOf(manager).allNotifications.first { it.channelId == "warn_channel_id" }
         val intent = shadowOf(warning.contentIntent).savedIntent
         assertEquals(WeatherWarnActivity::class.java.name, intent.component!!.className)

@@ -3,16 +3,23 @@ package com.braredor.weather.forecast.util
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import com.baidu.location.BDLocation
 import com.braredor.weather.forecast.R
+import com.braredor.weather.forecast.TestServer
 import com.braredor.weather.forecast.activity.MemberCenterActivity
+import com.braredor.weather.forecast.basic.activities.MainActivity
+import com.braredor.weather.forecast.basic.bean.AQIForecast5
+import com.braredor.weather.forecast.waitUntil
 import com.braredor.weather.forecast.basic.activities.WelcomeActivity
 import com.braredor.weather.forecast.postStickyWeather
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -23,10 +30,16 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import java.text.SimpleDateFormat
+import java.util.Date
 
 /** J10, the resident part: the settings toggle and the ongoing weather notification. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationUtilTest {
+
+    @Before
+    fun pauseAnimations() = ShadowChoreographer.setPaused(true)
 
     @After
     fun clearSticky() = EventBus.getDefault().removeAllStickyEvents()
@@ -55,9 +68,24 @@ class NotificationUtilTest {
         assertEquals("东城区", text(R.id.tv_notication_temp))
         assertEquals("4°", text(R.id.tv_weather_temp))
         assertTrue(text(R.id.tv_weather_des).endsWith("发布  " + activity.getString(R.string.app_name)))
-        assertEquals("优  47", text(R.id.txt_notification))
+        val today = SimpleDateFormat("yyyy-MM-dd").format(Date())
+        assertEquals("优  " + EventBus.getDefault().getStickyEvent(AQIForecast5::class.java).aqiForecast!!.first { it.date == today }.value, text(R.id.txt_notification))
+        // the AQI text reads on its badge
+        val badge = (big.findViewById<ImageView>(R.id.iv_notification).drawable as BitmapDrawable).bitmap
+        val light = listOf(badge.getPixel(badge.width / 2, badge.height / 2), big.findViewById<TextView>(R.id.txt_notification).currentTextColor).map { Color.luminance(it) + 0.05f }
+        assertTrue(light[0] / light[1] > 2)
         assertTrue(text(R.id.tv_weather_value).matches(Regex("\\S+   -?\\d+°～-?\\d+°")))
         assertTrue(text(R.id.tv_time_1).matches(Regex("\\d\\d:00")))
         assertTrue(text(R.id.tv_temperature_6).endsWith("°"))
+    }
+
+    @Test
+    fun theLocationPagesWeatherPostsTheResidentNotification() {
+        TestServer.server
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val manager = main.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        waitUntil("the resident notification") { shadowOf(manager).getNotification(314159267) != null }
+        val big = shadowOf(manager).getNotification(314159267).bigContentView.apply(main.applicationContext, FrameLayout(main.applicationContext))
+        assertEquals("3°", big.findViewById<TextView>(R.id.tv_weather_temp).text.toString())
     }
 }
