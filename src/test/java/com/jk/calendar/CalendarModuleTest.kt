@@ -3,6 +3,7 @@ package com.jk.calendar
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
+import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
@@ -62,6 +63,7 @@ class CalendarModuleTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), XianDaiWenViewPagerActivity::class.java).putExtra("huangLiBean", bean())
         val activity = Robolectric.buildActivity(XianDaiWenViewPagerActivity::class.java, intent).setup().get()
         val first = page(activity, 0)
+        assertOnlyHighlighted(activity, 0)
         assertEquals("嫁娶 出行", text(first, R.id.tv_xiandaiwen_content))
         assertEquals("动土 安葬", text(first, R.id.tv_xiandaiwen_content2))
 
@@ -98,10 +100,18 @@ class CalendarModuleTest {
         val counts = listOf(R.id.list1, R.id.list2, R.id.list3, R.id.list4, R.id.list5).map { view.findViewById<RecyclerView>(it).adapter!!.itemCount }
         assertEquals(listOf(9, 9, 6, 11, 6), counts)
 
+        // every matter of every grid shows, none clipped
+        fun shown(id: Int): Int {
+            shadowOf(Looper.getMainLooper()).idle()
+            val list = view.findViewById<RecyclerView>(id)
+            return (0 until list.childCount).count { list.getChildAt(it).bottom <= list.height }
+        }
+        assertEquals(counts, listOf(R.id.list1, R.id.list2, R.id.list3, R.id.list4, R.id.list5).map { shown(it) })
         val list2 = view.findViewById<RecyclerView>(R.id.list2)
         val arrow = view.findViewById<ImageView>(R.id.xialaBtn)
         arrow.performClick()
         assertEquals(21, list2.adapter!!.itemCount)
+        assertEquals(21, shown(R.id.list2))
         assertEquals(R.mipmap.choose_jiri_shangjiantou, shadowOf(arrow.drawable).createdFromResId)
         arrow.performClick()
         assertEquals(9, list2.adapter!!.itemCount)

@@ -80,8 +80,8 @@ class LocalTravelActivity : BaseActivity(), View.OnClickListener {
      */
     private fun inti(){
         cityid = intent.getIntExtra("cityid",0)
-        // The !! throws if the extra is missing. A cityid of 0 or an empty name shows a toast and
-        // closes the page instead.
+        // A missing name reads as empty. A cityid of 0 or an empty name shows a toast and closes
+        // the page instead.
         topAdress = intent.getStringExtra("topAdress") ?: ""
         if(cityid != 0&& !TextUtils.isEmpty(topAdress)){
             //设置地址

@@ -1,8 +1,10 @@
 package com.braredor.weather.forecast.account
 
+import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
 import android.os.Looper
+import android.text.Spanned
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
@@ -20,6 +22,7 @@ import com.braredor.weather.forecast.basic.presenter.IGetCodeInterface
 import com.braredor.weather.forecast.basic.presenter.IGetPhoneLogin
 import com.braredor.weather.forecast.bean.EventMessage
 import com.braredor.weather.forecast.bean.EventbusCode
+import com.braredor.weather.forecast.util.MyClickText
 import com.braredor.weather.forecast.util.Storage
 import com.braredor.weather.forecast.util.Tools
 import com.braredor.weather.forecast.waitUntil
@@ -58,6 +61,15 @@ class AccountTest {
 
     private fun toastIs(text: String) = waitUntil("toast $text") { ShadowToast.getTextOfLatestToast() == text }
 
+    /** Both titles of the agreement line are links; the agreement's opens AppSerectActivity with type 1. */
+    private fun agreementLinks(activity: Activity, line: TextView) {
+        val text = line.text as Spanned
+        val links = text.getSpans(0, text.length, MyClickText::class.java).sortedBy { text.getSpanStart(it) }
+        assertEquals(listOf("《隐私政策》", "《用户协议》"), links.map { text.subSequence(text.getSpanStart(it), text.getSpanEnd(it)).toString() })
+        links[1].onClick(line)
+        assertEquals(1, shadowOf(activity).nextStartedActivity.getIntExtra("type", -1))
+    }
+
     private fun afterDelay(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     @Test
@@ -68,6 +80,7 @@ class AccountTest {
         val code = activity.findViewById<EditText>(R.id.et_input_code)
         val getCode = activity.findViewById<TextView>(R.id.tv_get_code)
         val login = activity.findViewById<View>(R.id.ctv_login_immdeitly)
+        agreementLinks(activity, activity.findViewById(R.id.tv_serect_txt))
 
         login.performClick()
         toastIs(activity.getString(R.string._please_have_read_user_agreement))
@@ -110,6 +123,7 @@ class AccountTest {
         val server = TestServer.server
         val activity = Robolectric.buildActivity(WxLoginActivity::class.java).setup().get()
         val mark = activity.findViewById<ImageView>(R.id.img_login_isselected)
+        agreementLinks(activity, activity.findViewById(R.id.tv_login_haveread))
         activity.findViewById<View>(R.id.tv_login_haveread).performClick()
         assertEquals(R.drawable.homepage_word_list_unselected, shadowOf(mark.drawable).createdFromResId)
         activity.findViewById<View>(R.id.cv_login_wechat).performClick()

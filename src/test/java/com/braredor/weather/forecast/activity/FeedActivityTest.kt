@@ -11,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** J11: feedback. */
@@ -34,6 +35,10 @@ class FeedActivityTest {
         submit.performClick()
         waitUntil("the error toast") { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.request_code_error) }
         assertFalse(activity.isFinishing)
+        // the loading dialog stays up for a correction, and the user can dismiss it
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.onBackPressed()
+        assertFalse(dialog.isShowing)
 
         activity.findViewById<EditText>(R.id.feedback_tv).setText("希望增加空气质量提醒")
         activity.findViewById<EditText>(R.id.phone_tv).setText("13800000000")

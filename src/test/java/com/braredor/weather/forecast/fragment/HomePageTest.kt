@@ -1,9 +1,11 @@
 package com.braredor.weather.forecast.fragment
 
+import android.app.NotificationManager
 import android.content.Intent
 import android.graphics.BitmapFactory
 import android.view.View
 import android.widget.EditText
+import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.ListView
 import android.widget.TextView
@@ -81,6 +83,11 @@ class HomePageTest {
             }
         }
         assertEquals(listOf("3°", "10°", "20°"), pages.map { pageText(it, R.id.tv_homepage_temp) })
+        // the location page's weather posts the resident notification (on by default)
+        val manager = main.getSystemService(NotificationManager::class.java)
+        waitUntil("the resident notification") { shadowOf(manager).getNotification(314159267) != null }
+        val resident = shadowOf(manager).getNotification(314159267).bigContentView.apply(main.applicationContext, FrameLayout(main.applicationContext))
+        assertEquals("3°", resident.findViewById<TextView>(R.id.tv_weather_temp).text.toString())
         assertEquals(listOf(284609, 39, 1150), pages.map { it.getLocationCityid() })
         assertEquals("多云", pageText(pages[1], R.id.tv_homepage_condition))
         assertEquals("空气 良 65", pageText(pages[1], R.id.tv_homepage_aqi))

@@ -171,7 +171,7 @@ class OutsideMainScreenTest {
         assertEquals("3", text(R.id.tv_weather_current_temp))
         assertEquals("东城区", text(R.id.tv_weather_current_location))
         assertTrue(text(R.id.txtv_LockTime).matches(Regex("\\d\\d:\\d\\d")))
-        assertTrue(text(R.id.txtv_LockDate).contains("星期"))
+        assertTrue(text(R.id.txtv_LockDate).contains(Regex("星期[一二三四五六日]")))
         assertTrue(text(R.id.txtv_nongli).startsWith("农历"))
         assertTrue(text(R.id.tv_weather_current_intro).startsWith("西南风"))
         assertTrue(text(R.id.tv_temp_1).endsWith("℃"))
@@ -180,6 +180,12 @@ class OutsideMainScreenTest {
         waitUntil("the layout") { slide.width > 0 }
         val t = SystemClock.uptimeMillis()
         slide.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10f, 300f, 0))
+        // the content follows the finger: 60 px slid in two moves
+        val content = lock.findViewById<View>(R.id.llConent)
+        val left = content.left
+        slide.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 40f, 300f, 0))
+        slide.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_MOVE, 70f, 300f, 0))
+        assertEquals(left + 60, content.left)
         slide.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, slide.width * 0.8f, 300f, 0))
         slide.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, slide.width * 0.8f, 300f, 0))
         assertTrue(lock.isFinishing)

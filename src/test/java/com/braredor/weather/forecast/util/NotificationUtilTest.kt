@@ -10,16 +10,12 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.baidu.location.BDLocation
 import com.braredor.weather.forecast.R
-import com.braredor.weather.forecast.TestServer
 import com.braredor.weather.forecast.activity.MemberCenterActivity
-import com.braredor.weather.forecast.basic.activities.MainActivity
 import com.braredor.weather.forecast.basic.bean.AQIForecast5
-import com.braredor.weather.forecast.waitUntil
 import com.braredor.weather.forecast.basic.activities.WelcomeActivity
 import com.braredor.weather.forecast.postStickyWeather
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -30,16 +26,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
 import java.text.SimpleDateFormat
 import java.util.Date
 
 /** J10, the resident part: the settings toggle and the ongoing weather notification. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationUtilTest {
-
-    @Before
-    fun pauseAnimations() = ShadowChoreographer.setPaused(true)
 
     @After
     fun clearSticky() = EventBus.getDefault().removeAllStickyEvents()
@@ -77,15 +69,5 @@ class NotificationUtilTest {
         assertTrue(text(R.id.tv_weather_value).matches(Regex("\\S+   -?\\d+°～-?\\d+°")))
         assertTrue(text(R.id.tv_time_1).matches(Regex("\\d\\d:00")))
         assertTrue(text(R.id.tv_temperature_6).endsWith("°"))
-    }
-
-    @Test
-    fun theLocationPagesWeatherPostsTheResidentNotification() {
-        TestServer.server
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val manager = main.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        waitUntil("the resident notification") { shadowOf(manager).getNotification(314159267) != null }
-        val big = shadowOf(manager).getNotification(314159267).bigContentView.apply(main.applicationContext, FrameLayout(main.applicationContext))
-        assertEquals("3°", big.findViewById<TextView>(R.id.tv_weather_temp).text.toString())
     }
 }

@@ -81,7 +81,7 @@ public class BaseActivity extends AppCompatActivity {
         if (isFinishing()) return;
         if (loadingDialog == null) {
             loadingDialog = new ProgressDialog(this);
-            loadingDialog.setCancelable(false);
+            loadingDialog.setCancelable(true);
         }
         loadingDialog.setMessage(message);
         loadingDialog.show();
