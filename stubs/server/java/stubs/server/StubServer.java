@@ -108,6 +108,11 @@ public class StubServer {
         this.garbled = garbled;
     }
 
+    /** Turns the soft settings' custom ad on or off. */
+    public void setCustomAdState(boolean on) {
+        settings.getAsJsonObject("soft_setting").addProperty("custom_ad_state", on);
+    }
+
     /** Sets the version code of the update record. */
     public void setUpdateCode(int code) {
         settings.getAsJsonObject("update").addProperty("code", code);

@@ -2,16 +2,20 @@ package com.braredor.weather.forecast.util
 
 import android.graphics.Bitmap
 import android.graphics.Color
+import com.braredor.weather.forecast.TestServer
+import com.braredor.weather.forecast.basic.activities.WelcomeActivity
 import com.braredor.weather.forecast.waitUntil
+import com.qiyukf.unicorn.api.Unicorn
 import com.qiyukf.unicorn.api.ImageLoaderListener
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.io.File
 
-/** J25: the customer-service image loader runs on Glide. */
+/** J25: the customer-service image loader that the launcher hands to Qiyu runs on Glide. */
 @RunWith(RobolectricTestRunner::class)
 class GlideImageLoaderTest {
 
@@ -33,7 +37,12 @@ class GlideImageLoaderTest {
                 results.add(e)
             }
         }
-        val loader = GlideImageLoader(app)
+        // the launcher hands the customer service the settings' key and the app's loader
+        TestServer.server
+        val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
+        waitUntil("the settings") { welcome.isFinishing }
+        assertEquals("standin-qiyu-key", Unicorn.getAppKey())
+        val loader = Unicorn.getImageLoader() as GlideImageLoader
         loader.loadImage(file.absolutePath, 0, 0, listener)
         waitUntil("the bitmap") { results.isNotEmpty() }
         val bitmap = results.single() as Bitmap

@@ -7,10 +7,13 @@ import com.braredor.weather.forecast.R
 import com.braredor.weather.forecast.basic.presenter.HttpPersenter
 import com.braredor.weather.forecast.basic.presenter.IGetSoftSettingInterface
 import com.braredor.weather.forecast.bean.SoftSetting
+import com.braredor.weather.forecast.util.GlideImageLoader
+import com.qiyukf.unicorn.api.Unicorn
 
 /**
  * The launcher: fetches the soft settings into MyApplication.softSetting (a plain SoftSetting when
- * the request fails), then opens the main screen.
+ * the request fails), hands the customer service its key and image loader, then opens the main
+ * screen.
  */
 class WelcomeActivity : AppCompatActivity(), IGetSoftSettingInterface {
 
@@ -34,6 +37,7 @@ class WelcomeActivity : AppCompatActivity(), IGetSoftSettingInterface {
 
     private fun openMain(setting: SoftSetting) {
         MyApplication.softSetting = setting
+        Unicorn.init(this, setting.qiyukf_key, GlideImageLoader(this))
         startActivity(Intent(this, MainActivity::class.java))
         finish()
     }
