@@ -379,7 +379,7 @@ class HomePageParentFragment : HomePageToolsFragment(), View.OnClickListener {
         val refreshText = requireView().findViewById<TextView>(R.id.refreshText)
         refreshText.text = "更新完成"
         Handler().postDelayed({
-          if (requireView().findViewById<LinearLayout>(R.id.refreshLayout) != null) {
+          if (view?.findViewById<LinearLayout>(R.id.refreshLayout) != null) {
             val refreshLayout: LinearLayout = requireView().findViewById(R.id.refreshLayout)
             refreshLayout.visibility = View.GONE
           }

@@ -3,6 +3,7 @@ package com.braredor.weather.forecast.fragment
 import android.app.NotificationManager
 import android.content.Intent
 import android.graphics.BitmapFactory
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.FrameLayout
@@ -38,6 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import java.io.File
 import java.text.SimpleDateFormat
+import java.time.Duration
 import java.util.Date
 
 /** J2 the home weather pages, J3 sharing the weather card, J4 adding and deleting a city. */
@@ -138,6 +140,15 @@ class HomePageTest {
     }
 
     @Test
+    fun closingTheMainScreenRightAfterUpdateDoneIsQuiet() {
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val text = screen.get().findViewById<TextView>(R.id.refreshText)
+        waitUntil("更新完成") { text.text.toString() == "更新完成" }
+        screen.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
+    }
+
+    @Test
     fun shareWritesTheCardAndSendsIt_pageWithoutDataSharesNothing() {
         TestServer.server.setGarbled(true)
         val (bare, _) = home()
@@ -207,7 +218,7 @@ class HomePageTest {
         waitUntil("the page of the city left") { pageText(home.list_pager[1], R.id.tv_homepage_temp) == "20°" }
         // share works on the page after the reload, with its own city on the card
         pager.currentItem = 1
-        waitUntil("its weather") { home.list_pager[1].getCurrentairQualityIndex() != null }
+        waitUntil("its weather") { home.list_pager[1].let { it.getCurrentairQualityIndex() != null && it.getCurrentWeatherForecast15DaysModel() != null && it.getCurrentCondition() != null } }
         main.findViewById<View>(R.id.iv_share).performClick()
         waitUntil("the share intent") { shadowOf(main).peekNextStartedActivity() != null }
         assertTrue(main.findViewById<TextView>(R.id.tv_weather_location_text).text.startsWith("广州市"))
