@@ -85,9 +85,9 @@ class AppLockActivityold :  BaseActivity2() {
         findViewById<SlideHorLockView>(R.id.slideHorLockView).setOnLockListener(object : TouchInterface {
             override fun onTouch(distance: Int, end: Boolean) {
                 if (end) {
-                    // On release the left edge returns to 0, while top, right and bottom keep
-                    // their current values.
-                    findViewById<View>(R.id.llConent).layout(0, findViewById<View>(R.id.llConent).top, findViewById<View>(R.id.llConent).right, findViewById<View>(R.id.llConent).bottom)
+                    // On release the left edge returns to 0 and the right edge moves back with it,
+                    // so the width is kept, while top and bottom keep their current values.
+                    findViewById<View>(R.id.llConent).layout(0, findViewById<View>(R.id.llConent).top, findViewById<View>(R.id.llConent).width, findViewById<View>(R.id.llConent).bottom)
                 } else {
                     // The distance is added to the current left and right on every call, so it
                     // acts as a step since the previous callback, not a total offset.
@@ -111,9 +111,9 @@ class AppLockActivityold :  BaseActivity2() {
         val locationCityid = MyApplication.locationCityid
         ThreadManager.getInstance().execute {
             // Cached JSON is read off the main thread under keys of the form "<request name>_" +
-            // city id. The fields are set here, and the views are updated only inside
-            // runOnUiThread.
-            CurrentWeatherForecast15DaysModel = GsonUtils.fromJson(Storage.getString(mContext, "getWeatherForecast15Days_" + locationCityid), WeatherForecast15Days::class.java)
+            // city id. The fields are set here only where no answer has filled them yet, and the
+            // views are updated only inside runOnUiThread.
+            CurrentWeatherForecast15DaysModel = CurrentWeatherForecast15DaysModel ?: GsonUtils.fromJson(Storage.getString(mContext, "getWeatherForecast15Days_" + locationCityid), WeatherForecast15Days::class.java)
             var hourlyWeahter = GsonUtils.fromJson(Storage.getString(mContext, "getWeather24Hours_" + locationCityid), Weather24Hours::class.java)
             runOnUiThread {
                 if (hourlyWeahter != null) {
@@ -121,8 +121,8 @@ class AppLockActivityold :  BaseActivity2() {
                 }
             }
 
-            CurrentCondition = GsonUtils.fromJson(Storage.getString(mContext, "getWeatherCondition_" + locationCityid), WeatherCondition::class.java)
-            mAirQualityIndex = GsonUtils.fromJson(Storage.getString(mContext, "getAirQualityIndex_" + locationCityid), AirQualityIndex::class.java)
+            CurrentCondition = CurrentCondition ?: GsonUtils.fromJson(Storage.getString(mContext, "getWeatherCondition_" + locationCityid), WeatherCondition::class.java)
+            mAirQualityIndex = mAirQualityIndex ?: GsonUtils.fromJson(Storage.getString(mContext, "getAirQualityIndex_" + locationCityid), AirQualityIndex::class.java)
             runOnUiThread { setWeatherView() }
 
         }

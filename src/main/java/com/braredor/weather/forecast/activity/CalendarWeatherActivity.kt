@@ -307,9 +307,11 @@ class CalendarWeatherActivity : BaseActivity(), View.OnClickListener {
 
                     addNextModel(lastDistance, maxForecastDate.predictDate)
 
-                    // A rebuilt list is always shown expanded, so the open flag is reset before
-                    // the full copy goes in.
+                    // A rebuilt list is always shown expanded, so the open flag, the toggle text
+                    // and the detail card are reset before the full copy goes in.
                     isOpenCalendar = true
+                    findViewById<TextView>(com.braredor.weather.forecast.R.id.tv_right_txt_close_calendar).text = ("收起日历")
+                    findViewById<CardView>(com.braredor.weather.forecast.R.id.cv_detail_calendar).visibility = View.GONE
                     forecast.addAll(Originalforecast)
                     // Blank cells get only a dateNumber, and setSelectedIndex parses predictDate,
                     // so the index selected here must be a real forecast entry. distanceNum - 1 is

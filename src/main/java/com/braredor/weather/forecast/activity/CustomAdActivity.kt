@@ -51,7 +51,7 @@ class CustomAdActivity : BaseActivity() {
             } else if (isAvilible(this, "com.bbk.appstore")) {
                 launchAppDetail(this, "com.quxiu.android.tbk", "com.bbk.appstore")
             } else {
-                val popupwindow = DownloadApkPopupwindow(this@CustomAdActivity, "http://download.example/youhuigou/apk/yhg.apk")
+                val popupwindow = DownloadApkPopupwindow(this@CustomAdActivity, "https://download.example/youhuigou/apk/yhg.apk")
 
                 // The popup needs a live window, so a click arriving while the activity is
                 // finishing shows nothing.

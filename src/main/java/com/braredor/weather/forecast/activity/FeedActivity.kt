@@ -80,6 +80,7 @@ class FeedActivity : BaseActivity(), View.OnClickListener, ISendIdeaToNet {
 
 
     override fun failed(throwable: Throwable?) {
+        dismissDialog()
         ToastUtil.show(this, resources.getString(R.string.Network_request_failed), 1000)
     }
 
@@ -87,12 +88,13 @@ class FeedActivity : BaseActivity(), View.OnClickListener, ISendIdeaToNet {
      * The code and msg are not shown to the user; only a generic message is.
      */
     override fun onNetCodeError(code: Int, msg: String?) {
+        dismissDialog()
         ToastUtil.show(this, resources.getString(R.string.request_code_error), 1000)
     }
 
     /**
-     * The screen closes only on success. In both failure paths it stays open, so the typed text is
-     * kept.
+     * The screen closes only on success. In both failure paths the loading dialog closes and the
+     * screen stays open, so the typed text is kept.
      */
     override fun success(result: SendSuccessResult) {
         ToastUtil.show(this, resources.getString(R.string.Submitting_feedback_success), 1000)

@@ -23,7 +23,6 @@ import com.braredor.weather.forecast.basic.bean.LimitLineIndex
 import com.braredor.weather.forecast.basic.presenter.HttpPersenter
 import com.braredor.weather.forecast.basic.presenter.IGetLifeIndex
 import com.braredor.weather.forecast.basic.presenter.IGetLimitLineIndex
-import com.braredor.weather.forecast.basic.util.ThreadManager
 import com.braredor.weather.forecast.bean.LocalTravelLifeIndexBean
 import com.braredor.weather.forecast.util.FileUtil
 import com.braredor.weather.forecast.util.StatusBarUtil
@@ -98,6 +97,7 @@ class LocalTravelActivity : BaseActivity(), View.OnClickListener {
                 bean.imgId = TypeArr.getResourceId(i,0)
                 TypeArray.add(bean)
             }
+            TypeArr.recycle()
             //2.绑定适配器
             TypeAdapter = object : CommonAdapter<LocalTravelLifeIndexBean>(this, R.layout.item_local_travel_list, TypeArray) {
                 override fun fillItemData(viewHolder: CommonViewHolder, position: Int, item: LocalTravelLifeIndexBean) {
@@ -229,10 +229,10 @@ class LocalTravelActivity : BaseActivity(), View.OnClickListener {
             R.id.iv_basetitle_leftbackimg->finish()
             R.id.iv_basetitle_rightimg->{
                 showLoadingDialog("正在获取分享内容")
-                // The bitmap capture and file write run on a worker thread; the share call, the
-                // error toast and closing the dialog go back to the UI thread, and the dialog is
+                // The bitmap capture and file write run on the UI thread, where the views are laid
+                // out and drawn, posted so that the loading dialog shows first; the dialog is
                 // closed on both outcomes.
-                ThreadManager.getInstance().execute{
+                window.decorView.post{
                     var llRoot = findViewById<LinearLayout>(R.id.ll_root_parent)
                     val file = viewSaveToImage(llRoot)
                     runOnUiThread {
@@ -372,11 +372,12 @@ class LocalTravelActivity : BaseActivity(), View.OnClickListener {
                 destDir,
                 TimeUtil.getStringDateFile() + "share.png"
             )
-            val fos = FileOutputStream(file)
-            // PNG is lossless, so the quality value of 100 has no effect here.
-            cachebmp.compress(Bitmap.CompressFormat.PNG, 100, fos)
-            fos.flush()
-            fos.close()
+            // The stream is closed on every outcome, a failed write included.
+            FileOutputStream(file).use { fos ->
+                // PNG is lossless, so the quality value of 100 has no effect here.
+                cachebmp.compress(Bitmap.CompressFormat.PNG, 100, fos)
+                fos.flush()
+            }
             return file
         } catch (e: Exception) {
             e.printStackTrace()

@@ -77,11 +77,12 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
         // regex metacharacters.
         var regex: Regex = Regex(rePlaceTxt)
         var listDate: List<String> = regex.split(str.toString())
-        var strs: Array<String?> = listDate.dropLastWhile { it.isEmpty() }.toTypedArray()
+        var strs: Array<String?> = listDate.toTypedArray()
         var start = strs[0]
         // Each pass sets a span at start.length, then grows start by the link and the next piece,
         // so its length is the offset of the following occurrence. For "a《X》b《X》c", the pieces are
-        // "a", "b", "c" and the spans cover 1..4 and 5..8.
+        // "a", "b", "c" and the spans cover 1..4 and 5..8; a text that ends with the link keeps its
+        // empty last piece, so that link gets its span too.
         for (i in 0 until strs.size - 1) {
             str.setSpan(
                 MyClickText(
@@ -164,6 +165,12 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
                 MyApplication.mHandler.postDelayed(this, 1000)
             }
         }
+    }
+
+    // The countdown runs on the app-wide handler, so it stops with the screen.
+    override fun onDestroy() {
+        MyApplication.mHandler.removeCallbacks(bindRunnable)
+        super.onDestroy()
     }
 
     private fun loadCode(phone: String) {

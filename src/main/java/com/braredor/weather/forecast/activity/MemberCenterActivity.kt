@@ -102,6 +102,7 @@ class MemberCenterActivity : BaseActivity(), View.OnClickListener, IGetApkUpdate
             bean.centerTxt = typedArray.getResourceId(i, 0)
             mList!!.add(bean)
         }
+        typedArray.recycle()
         adapter = object : CommonAdapter<MemberCenterBean>(this, R.layout.item_member_center, mList) {
             override fun fillItemData(holder: CommonViewHolder, position: Int, item: MemberCenterBean) {
                 val tv_item_member_center_tag = holder.getContentView().findViewById<TextView>(R.id.tv_item_member_center_tag)
@@ -274,6 +275,8 @@ class MemberCenterActivity : BaseActivity(), View.OnClickListener, IGetApkUpdate
      */
     override fun success(resultModel: ApkUpdateBean?) {
         ResultModel = resultModel
+        // The update row may already be drawn; it shows or hides its badge from this result.
+        adapter!!.notifyDataSetChanged()
         if (isOnclickReq) {
             val intVersionCode = Tools.getInstence().getIntVersionCode(this)
             if (ResultModel != null) {

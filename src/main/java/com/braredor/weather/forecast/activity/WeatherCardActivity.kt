@@ -30,7 +30,7 @@ class WeatherCardActivity : BaseActivity(), View.OnClickListener {
     }
 
     /**
-     * Sets each option's left icon from its stored flag.
+     * Sets each option's left icon and preview image from its stored flag.
      */
     fun setView() {
         centerTxt.text = resources.getString(R.string.weather_card)
@@ -59,6 +59,9 @@ class WeatherCardActivity : BaseActivity(), View.OnClickListener {
             var wind_digress: TextView = findViewById(R.id.tv_air_quality)
             setLeftImg(context, wind_digress, R.drawable.weather_card_unselected)
         }
+        findViewById<ImageView>(R.id.iv_weather_card_2).visibility = if (Storage.getBoolean(context, "wind_digress", true)) View.VISIBLE else View.GONE
+        findViewById<ImageView>(R.id.iv_weather_card_3).visibility = if (Storage.getBoolean(context, "wind_speed", true)) View.VISIBLE else View.GONE
+        findViewById<ImageView>(R.id.iv_weather_card_4).visibility = if (Storage.getBoolean(context, "air_quality", true)) View.VISIBLE else View.GONE
 
         findViewById<TextView>(R.id.tv_wind_diggress).setOnClickListener(this)
         findViewById<TextView>(R.id.tv_wind_speed).setOnClickListener(this)

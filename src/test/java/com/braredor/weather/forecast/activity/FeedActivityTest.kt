@@ -35,10 +35,8 @@ class FeedActivityTest {
         submit.performClick()
         waitUntil("the error toast") { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.request_code_error) }
         assertFalse(activity.isFinishing)
-        // the loading dialog stays up for a correction, and the user can dismiss it
-        val dialog = ShadowDialog.getLatestDialog()
-        dialog.onBackPressed()
-        assertFalse(dialog.isShowing)
+        // the loading dialog closes, so the text can be corrected
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
 
         activity.findViewById<EditText>(R.id.feedback_tv).setText("希望增加空气质量提醒")
         activity.findViewById<EditText>(R.id.phone_tv).setText("13800000000")

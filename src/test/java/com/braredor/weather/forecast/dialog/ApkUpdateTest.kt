@@ -61,6 +61,13 @@ class ApkUpdateTest {
             assertEquals(View.GONE, currentList.getChildAt(1).findViewById<View>(R.id.tv_have_new_apk).visibility)
             currentList.performItemClick(currentList.getChildAt(1), 1, 1)
             waitUntil("the toast") { ShadowToast.getTextOfLatestToast() == current.getString(R.string.its_the_latest_version) }
+
+            // a newer record that arrives after the list is drawn shows the badge there
+            server.setUpdateCode(2)
+            currentList.performItemClick(currentList.getChildAt(1), 1, 1)
+            waitUntil("the newer record") { current.ResultModel!!.code == 2 }
+            shadowOf(currentList).populateItems()
+            assertEquals(View.VISIBLE, currentList.getChildAt(1).findViewById<View>(R.id.tv_have_new_apk).visibility)
         } finally {
             server.setUpdateCode(2)
         }

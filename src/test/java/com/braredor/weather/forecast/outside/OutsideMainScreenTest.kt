@@ -89,11 +89,14 @@ class OutsideMainScreenTest {
         shadowOf(list).populateItems()
         assertEquals("感冒指数：较易发", list.getChildAt(0).findViewById<TextView>(R.id.tv_life_index_name).text.toString())
 
-        waitUntil("the layout") { activity.findViewById<View>(R.id.ll_root_parent).height > 0 }
-        // the card is drawn off the main thread: let the list's layout settle first
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+        // the card is drawn on the main thread, where its views are laid out
+        val drawnOn = java.util.Collections.synchronizedSet(HashSet<Thread>())
+        val probe = object : View(activity) { override fun onDraw(canvas: android.graphics.Canvas) { drawnOn.add(Thread.currentThread()) } }
+        activity.findViewById<android.widget.LinearLayout>(R.id.ll_root_parent).addView(probe, 10, 10)
+        waitUntil("the layout") { probe.height > 0 }
         activity.rightImg.performClick()
         waitUntil("the share") { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(setOf(android.os.Looper.getMainLooper().thread), drawnOn.toSet())
         assertEquals(Intent.ACTION_SEND, shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.action)
         assertTrue(File(activity.cacheDir, "img").listFiles()!!.single().name.endsWith("share.png"))
 

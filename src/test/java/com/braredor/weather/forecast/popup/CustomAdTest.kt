@@ -74,6 +74,8 @@ class CustomAdTest {
         download.performClick()
         val popup = shadowOf(activity.application).latestPopupWindow
         assertTrue(popup is DownloadApkPopupwindow && popup.isShowing)
+        // the package is fetched over an encrypted connection
+        assertTrue((popup as DownloadApkPopupwindow).DownloadUrl.startsWith("https://"))
 
         for (store in listOf("com.xiaomi.market", "com.baidu.appsearch")) {
             shadowOf(activity.packageManager).installPackage(PackageInfo().apply { packageName = store })
