@@ -79,8 +79,8 @@ class ToolsDateSelection : BaseFragment {
     }
 
     /**
-     * Only this constructor fills the lateinit fields. With the no-arg constructor, inti() throws
-     * UninitializedPropertyAccessException.
+     * This constructor fills the lateinit fields and keeps them in the arguments, so a page that
+     * the system makes again with the no-arg constructor reads them back in onCreate.
      */
     constructor(
         CurrentWeatherModel: WeatherForecast15Days.Forecast,
@@ -92,6 +92,24 @@ class ToolsDateSelection : BaseFragment {
         this.aqi5Model = aqi5Model
         this.weather24 = weather24
         this.index = index
+        arguments = Bundle().apply {
+            putSerializable("CurrentWeatherModel", CurrentWeatherModel)
+            putSerializable("aqi5Model", aqi5Model)
+            putSerializable("weather24", weather24)
+            putInt("index", index)
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val args = arguments
+        if (!::CurrentWeatherModel.isInitialized && args != null) {
+            CurrentWeatherModel = args.getSerializable("CurrentWeatherModel") as WeatherForecast15Days.Forecast
+            aqi5Model = args.getSerializable("aqi5Model") as AQIForecast5.AqiForecast?
+            weather24 = args.getSerializable("weather24") as ArrayList<Weather24Hours.HourLy>
+            index = args.getInt("index")
+        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

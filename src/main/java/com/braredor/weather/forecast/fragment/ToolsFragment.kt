@@ -94,7 +94,19 @@ class ToolsFragment : BaseFragment(), View.OnClickListener {
                 return listFragment.size
             }
 
-            // Pages are kept instead of being destroyed
+            // A page is kept instead of being destroyed while it is in listFragment. A page of a
+            // list that setList has rebuilt is destroyed, and its place made from the new list.
+            override fun getItemPosition(`object`: Any): Int {
+                return if (listFragment.contains(`object`)) listFragment.indexOf(`object`) else POSITION_NONE
+            }
+
+            override fun instantiateItem(container: ViewGroup, position: Int): Any {
+                val page = super.instantiateItem(container, position)
+                if (listFragment.contains(page)) return page
+                super.destroyItem(container, position, page)
+                return super.instantiateItem(container, position)
+            }
+
             override fun destroyItem(container: View, position: Int, `object`: Any) {
             }
 
@@ -103,6 +115,7 @@ class ToolsFragment : BaseFragment(), View.OnClickListener {
                 position: Int,
                 `object`: Any
             ) {
+                if (!listFragment.contains(`object`)) super.destroyItem(container, position, `object`)
             }
 
 

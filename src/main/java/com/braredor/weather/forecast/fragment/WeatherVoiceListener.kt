@@ -1,6 +1,8 @@
 package com.braredor.weather.forecast.fragment
 
+import com.braredor.weather.forecast.R
 import com.braredor.weather.forecast.util.ShowLoadingDialogUtils
+import com.braredor.weather.forecast.util.ToastUtil
 import com.qxq.download.OnDownLoadListener
 import com.qxq.http.OnHttpCallBackListener
 import com.qxq.utils.QxqHttpUtil
@@ -18,7 +20,7 @@ class WeatherVoiceListener(private val fragment: HomePageParentFragment) :
 
     override fun onComplete(json: String?) {
         val jsonObject = JSONObject(json)
-        // Only code 200 starts a download; any other code does nothing.
+        // Only code 200 starts a download; any other code is reported as an error.
         if (jsonObject.getInt("code") == 200) {
             val url = jsonObject.getJSONObject("data").getString("url")
             val path = fragment.activity!!.getExternalFilesDir("weatherVoice")!!.absolutePath
@@ -56,10 +58,12 @@ class WeatherVoiceListener(private val fragment: HomePageParentFragment) :
                     }
                 })
                 .startDownload()
-        }
+        } else onError(jsonObject.optString("msg"))
     }
 
+    // The dialog shown for the request is closed, and the user is told.
     override fun onError(error: String?) {
-
+        ShowLoadingDialogUtils.dismissDialog()
+        ToastUtil.toast(fragment.activity, fragment.getString(R.string.Network_request_failed))
     }
 }

@@ -49,7 +49,7 @@ class DesktopWeatherWork(context: Context, workerParams: WorkerParameters):Worke
         //得到当前APP的 activitys ...
         val llTask = am!!.getRunningTasks(1)
         for (ar in llTask) {
-            if (ar.topActivity!!.className == activityName || "${ar.baseActivity}" == activityName) {
+            if (ar.topActivity!!.className == activityName || ar.baseActivity?.className == activityName) {
                 hasfalg = true
                 break
             }

@@ -9,6 +9,7 @@ import androidx.viewpager.widget.ViewPager
 import com.braredor.weather.forecast.R
 import com.braredor.weather.forecast.TestServer
 import com.braredor.weather.forecast.activity.CalendarWeatherActivity
+import com.braredor.weather.forecast.basic.activities.BaseActivity
 import com.braredor.weather.forecast.basic.activities.MainActivity
 import com.braredor.weather.forecast.basic.activities.MyApplication
 import com.braredor.weather.forecast.bean.SoftSetting
@@ -24,6 +25,7 @@ import com.braredor.weather.forecast.view.Hour24.ZzWeatherViewHour
 import com.braredor.weather.forecast.view.WeatherTools.WeatherJiangShuiScrollTools
 import com.braredor.weather.forecast.view.WeatherTools.WeatherScrollTools
 import com.braredor.weather.forecast.view.diagram.LiveWeatherUtil
+import com.braredor.weather.forecast.postStickyWeather
 import com.braredor.weather.forecast.waitUntil
 import com.nlf.calendar.Solar
 import org.greenrobot.eventbus.EventBus
@@ -124,6 +126,21 @@ class ToolsTest {
         EventBusUtils.post(CityAddressBean("广州市"))
         assertEquals("广州市", tools.mLocationTxt.text.toString())
         assertEquals(null, tools.Current15Days)
+        // the new city's weather rebuilds the pages, and the pager shows those, not the old ones
+        postStickyWeather(2)
+        waitUntil("the new city's page") { tools.listFragment[pager.currentItem].view?.findViewById<View>(R.id.weatherLayout)?.visibility == View.VISIBLE }
+        assertTrue(pager.indexOfChild(tools.listFragment[pager.currentItem].requireView()) >= 0)
+
+        // a page that the system makes again from its saved state keeps its day
+        val first = Robolectric.buildActivity(BaseActivity::class.java).setup()
+        first.get().supportFragmentManager.beginTransaction().add(android.R.id.content, ToolsDateSelection(day, null, page.weather24, 1)).commitNow()
+        val state = android.os.Bundle()
+        first.saveInstanceState(state).pause().stop().destroy()
+        val host = Robolectric.buildActivity(BaseActivity::class.java).setup(state)
+        val again = host.get().supportFragmentManager.fragments.single() as ToolsDateSelection
+        again.setUserVisibleHint(true)
+        assertEquals(day.conditionDay, again.requireView().findViewById<TextView>(R.id.tv_tool_weather_intro).text.toString())
+        host.pause().stop().destroy()
     }
 
     @Test

@@ -41,7 +41,7 @@ class Weather24Hours {
     var city: City? = null
     var hourly: ArrayList<HourLy>? = null
 
-    class HourLy {
+    class HourLy : java.io.Serializable {
         var condition = ""
         var conditionId = 0
         var date = ""
@@ -65,7 +65,7 @@ class WeatherForecast15Days {
     var city: City? = null
     var forecast: ArrayList<Forecast>? = null
 
-    class Forecast {
+    class Forecast : java.io.Serializable {
         var conditionDay = ""
         var conditionIdDay = 0
         var conditionIdNight = ""
@@ -103,7 +103,7 @@ class AQIForecast5 {
     var city: City? = null
     var aqiForecast: ArrayList<AqiForecast>? = null
 
-    class AqiForecast {
+    class AqiForecast : java.io.Serializable {
         var date = ""
         var publishTime = ""
         var value = 0L

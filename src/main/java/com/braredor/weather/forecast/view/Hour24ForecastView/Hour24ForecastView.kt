@@ -451,13 +451,13 @@ class Hour24ForecastView(context: Context, attrs: AttributeSet?) : View(context,
     /**
      * Maps a temperature onto the upper half of the chart: minTemp lands on the mid line and
      * MaxTemp on top. With top 80, mid 236 and a range of 20..30, a temperature of 25 gives 236 -
-     * 156 * 5 / 10 = 158.
+     * 156 * 5 / 10 = 158. Equal MaxTemp and minTemp put every temperature halfway, at 158.
      */
     private fun getYDicatnce(temp: Int, top: Int, mMidLineCount: Int): Float {
         val mCurrentValuesHeight = (mMidLineCount - top).toFloat()
         val mMaxValuesHeight = (MaxTemp - minTemp).toFloat()
         return if (0f == mMaxValuesHeight) {
-            mCurrentValuesHeight / 2
+            mMidLineCount - mCurrentValuesHeight / 2
         } else mMidLineCount - mCurrentValuesHeight * (temp - minTemp) / mMaxValuesHeight
     }
 
