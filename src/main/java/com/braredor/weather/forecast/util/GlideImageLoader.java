@@ -34,8 +34,11 @@ public class GlideImageLoader implements UnicornImageLoader {
                     try {
                         if (!(resource instanceof GifDrawable)) {
                             listener.onLoadComplete(((BitmapDrawable) resource).getBitmap());
+                        } else {
+                            listener.onLoadFailed(new Exception("animated image"));
                         }
                     } catch (Exception e) {
+                        listener.onLoadFailed(e);
                     }
                 }
             }

@@ -236,7 +236,7 @@ class NotificationUtil {
         aqiForecast5: AQIForecast5?,
         remoteView: RemoteViews?
     ) {
-        if (for15Days != null && for15Days.forecast != null && for15Days.forecast!!.size > 0) {
+        if (for15Days != null && for15Days.forecast != null && for15Days.forecast!!.size > 1) {
             val forecastBean: WeatherForecast15Days.Forecast = for15Days.forecast!!.get(1)
             remoteView?.setTextViewText(
                 R.id.tv_weather_value,
@@ -247,9 +247,10 @@ class NotificationUtil {
                             .toString() + "°"
             )
         }
+        // Both lists start with yesterday, so entry 1 is today and each needs two entries.
         // The AQI value sets three things: badge background, text color and label. They all come
         // from the same element, so they always agree.
-        if (aqiForecast5!=null&& aqiForecast5.aqiForecast!=null && aqiForecast5.aqiForecast!!.size > 0) {
+        if (aqiForecast5!=null&& aqiForecast5.aqiForecast!=null && aqiForecast5.aqiForecast!!.size > 1) {
             remoteView?.setImageViewResource(
                 R.id.iv_notification,
                 getBg(mContext, aqiForecast5.aqiForecast!!.get(1).value)
@@ -302,14 +303,14 @@ class NotificationUtil {
     }
 
     /**
-     * AQI bands, upper bound inclusive: 1–50, 51–100, 101–150, 151–200, 201–300, 301–500, then
+     * AQI bands, upper bound inclusive: 0–50, 51–100, 101–150, 151–200, 201–300, 301–500, then
      * above. For example, 120 falls in the "light" band. getContent and getBg use the same bounds,
      * and they must stay aligned so color, label and icon match.
      */
     protected fun getTxtColor(context: Context, value: Long): Int {
         return if (value < 0) {
             context.resources.getColor(R.color.air_quality_unknown)
-        } else if (value > 0 && value <= 50) {
+        } else if (value >= 0 && value <= 50) {
             context.resources.getColor(R.color.air_quality_excellent)
         } else if (value > 50 && value <= 100) {
             context.resources.getColor(R.color.air_quality_good)
@@ -333,7 +334,7 @@ class NotificationUtil {
     protected fun getContent(context: Context, value: Long): String? {
         return if (value < 0) {
             context.resources.getString(R.string.air_quality_weizhi) + "  " + value
-        } else if (value > 0 && value <= 50) {
+        } else if (value >= 0 && value <= 50) {
             context.resources.getString(R.string.air_quality_you) + "  " + value
         } else if (value > 50 && value <= 100) {
             context.resources.getString(R.string.air_quality_liang) + "  " + value
@@ -356,7 +357,7 @@ class NotificationUtil {
     protected fun getBg(context: Context, value: Long): Int {
         return if (value < 0) {
             R.drawable.air_quality_unknow
-        } else if (value > 0 && value <= 50) {
+        } else if (value >= 0 && value <= 50) {
             R.drawable.air_quality_excellent
         } else if (value > 50 && value <= 100) {
             R.drawable.air_quality_good

@@ -11,13 +11,13 @@ import com.braredor.weather.forecast.R
 class WeatherValueUtils{
    companion object{
        /**
-        * Bands, upper bound inclusive: 1–50, 51–100, 101–150, 151–200, 201–300, 301–500, then
+        * Bands, upper bound inclusive: 0–50, 51–100, 101–150, 151–200, 201–300, 301–500, then
         * above. Negative values use the "unknown" color.
         */
        fun getTxtColor(context: Context, value: Long): Int {
            return if (value < 0) {
                context.resources.getColor(R.color.air_quality_unknown)
-           } else if (value > 0 && value <= 50) {
+           } else if (value >= 0 && value <= 50) {
                context.resources.getColor(R.color.air_quality_excellent)
            } else if (value > 50 && value <= 100) {
                context.resources.getColor(R.color.air_quality_good)
@@ -40,7 +40,7 @@ class WeatherValueUtils{
        fun getContent(context: Context, value: Long): String? {
            return if (value < 0) {
                context.resources.getString(R.string.air_quality_weizhi) + "  " + value
-           } else if (value > 0 && value <= 50) {
+           } else if (value >= 0 && value <= 50) {
                context.resources.getString(R.string.air_quality_you) + "  " + value
            } else if (value > 50 && value <= 100) {
                context.resources.getString(R.string.air_quality_liang) + "  " + value
@@ -64,7 +64,7 @@ class WeatherValueUtils{
        fun getContent2(context: Context, value: Long): String {
            return if (value < 0) {
                context.resources.getString(R.string.air_quality_weizhi)
-           } else if (value > 0 && value <= 50) {
+           } else if (value >= 0 && value <= 50) {
                context.resources.getString(R.string.air_quality_you)
            } else if (value > 50 && value <= 100) {
                context.resources.getString(R.string.air_quality_liang)
@@ -88,7 +88,7 @@ class WeatherValueUtils{
        fun getBg(context: Context, value: Long): Int {
            return if (value < 0) {
                R.drawable.air_quality_unknow
-           } else if (value > 0 && value <= 50) {
+           } else if (value >= 0 && value <= 50) {
                R.drawable.air_quality_excellent
            } else if (value > 50 && value <= 100) {
                R.drawable.air_quality_good

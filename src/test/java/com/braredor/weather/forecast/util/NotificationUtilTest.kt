@@ -12,6 +12,7 @@ import com.baidu.location.BDLocation
 import com.braredor.weather.forecast.R
 import com.braredor.weather.forecast.activity.MemberCenterActivity
 import com.braredor.weather.forecast.basic.bean.AQIForecast5
+import com.braredor.weather.forecast.basic.bean.WeatherForecast15Days
 import com.braredor.weather.forecast.basic.activities.WelcomeActivity
 import com.braredor.weather.forecast.postStickyWeather
 import org.greenrobot.eventbus.EventBus
@@ -25,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -69,5 +71,25 @@ class NotificationUtilTest {
         assertTrue(text(R.id.tv_weather_value).matches(Regex("\\S+   -?\\d+°～-?\\d+°")))
         assertTrue(text(R.id.tv_time_1).matches(Regex("\\d\\d:00")))
         assertTrue(text(R.id.tv_temperature_6).endsWith("°"))
+    }
+
+    @Test
+    fun oneDayListsLeaveTheirSections_zeroAqiIsExcellent() {
+        val app = RuntimeEnvironment.getApplication()
+        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        fun aqi(vararg values: Long) = AQIForecast5().apply { aqiForecast = ArrayList(values.map { AQIForecast5.AqiForecast().apply { value = it } }) }
+        // entry 0 is yesterday: a list of that alone shows no day
+        val yesterdayOnly = WeatherForecast15Days().apply { forecast = arrayListOf(WeatherForecast15Days.Forecast()) }
+        NotificationUtil.getInstence().setnotification(app, null, null, yesterdayOnly, aqi(0), null)
+        assertNotNull(shadowOf(manager).getNotification(314159267))
+
+        NotificationUtil.getInstence().setnotification(app, null, null, null, aqi(80, 0), null)
+        val text = shadowOf(manager).getNotification(314159267).bigContentView.apply(app, FrameLayout(app)).findViewById<TextView>(R.id.txt_notification)
+        assertEquals(app.getString(R.string.air_quality_you) + "  0", text.text.toString())
+        assertEquals(app.getColor(R.color.air_quality_excellent), text.currentTextColor)
+        assertEquals(app.getString(R.string.air_quality_you) + "  0", WeatherValueUtils.getContent(app, 0))
+        assertEquals(app.getString(R.string.air_quality_you), WeatherValueUtils.getContent2(app, 0))
+        assertEquals(app.getColor(R.color.air_quality_excellent), WeatherValueUtils.getTxtColor(app, 0))
+        assertEquals(R.drawable.air_quality_excellent, WeatherValueUtils.getBg(app, 0))
     }
 }

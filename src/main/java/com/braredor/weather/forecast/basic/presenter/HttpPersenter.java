@@ -346,6 +346,7 @@ public class HttpPersenter {
                     iGetShortTermForecast.success(forecast, jsonObject.getString("data"));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    iGetShortTermForecast.failed(e);
                 }
 
             }
@@ -364,7 +365,7 @@ public class HttpPersenter {
 
     /**
      * Same handling as getShortTermForecast: unwrap "data", pass the bean and the text, and
-     * swallow a JSONException without any callback.
+     * hand a JSONException to failed.
      */
     public void getWeather24Hours(int cityCode) {
         modelSendHttp.getWeather24Hours(cityCode, new ModelNetGetInterface<String>() {
@@ -377,6 +378,7 @@ public class HttpPersenter {
                     iGetWeather24Hours.success(weather24Hours, jsonObject.getString("data"));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    iGetWeather24Hours.failed(e);
                 }
             }
 
@@ -393,7 +395,7 @@ public class HttpPersenter {
     }
 
     /**
-     * Same "data" unwrapping; a JSONException reaches no listener method.
+     * Same "data" unwrapping; a JSONException reaches failed.
      */
     public void getAQIForecast5(int cityCode) {
         modelSendHttp.getAQIForecast5(cityCode, new ModelNetGetInterface<String>() {
@@ -406,6 +408,7 @@ public class HttpPersenter {
                     iGetAQIForecast5.success(forecast5, jsonObject.getString("data"));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    iGetAQIForecast5.failed(e);
                 }
 
             }
@@ -423,7 +426,7 @@ public class HttpPersenter {
     }
 
     /**
-     * Same "data" unwrapping; a JSONException reaches no listener method.
+     * Same "data" unwrapping; a JSONException reaches failed.
      */
     public void getWeatherWarning(int cityCode) {
 
@@ -436,6 +439,7 @@ public class HttpPersenter {
                     iGetWeatherWarning.success(weatherWarning, jsonObject.getString("data"));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    iGetWeatherWarning.failed(e);
                 }
 
             }
@@ -477,7 +481,7 @@ public class HttpPersenter {
     }
 
     /**
-     * Same "data" unwrapping; a JSONException reaches no listener method.
+     * Same "data" unwrapping; a JSONException reaches failed.
      */
     public void getWeatherCondition(int cityCode) {
         modelSendHttp.getWeatherCondition(cityCode, new ModelNetGetInterface<String>() {
@@ -490,6 +494,7 @@ public class HttpPersenter {
                     iGetWeatherCondition.success(weatherCondition, jsonObject.getString("data"));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    iGetWeatherCondition.failed(e);
                 }
             }
 
@@ -506,7 +511,7 @@ public class HttpPersenter {
     }
 
     /**
-     * Same "data" unwrapping; a JSONException reaches no listener method.
+     * Same "data" unwrapping; a JSONException reaches failed.
      */
     public void getWeatherForecast15Days(int cityCode) {
         modelSendHttp.getWeatherForecast15Days(cityCode, new ModelNetGetInterface<String>() {
@@ -519,6 +524,7 @@ public class HttpPersenter {
                     iGetWeatherForecast15Days.success(weatherForecast15Days, jsonObject.getString("data"));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    iGetWeatherForecast15Days.failed(e);
                 }
             }
 
@@ -535,7 +541,7 @@ public class HttpPersenter {
     }
 
     /**
-     * Same "data" unwrapping; a JSONException reaches no listener method.
+     * Same "data" unwrapping; a JSONException reaches failed.
      */
     public void getLimitLineIndex(int cityCode) {
         modelSendHttp.getLimitLineIndex(cityCode, new ModelNetGetInterface<String>() {
@@ -548,6 +554,7 @@ public class HttpPersenter {
                     iGetLimitLineIndex.success(bean , jsonObject.getString("data"));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    iGetLimitLineIndex.failed(e);
                 }
             }
 
@@ -564,7 +571,7 @@ public class HttpPersenter {
     }
 
     /**
-     * Same "data" unwrapping; a JSONException reaches no listener method.
+     * Same "data" unwrapping; a JSONException reaches failed.
      */
     public void getAirQualityIndex(int cityCode) {
         modelSendHttp.getAirQualityIndex(cityCode, new ModelNetGetInterface<String>() {
@@ -577,6 +584,7 @@ public class HttpPersenter {
                     iGetAirQualityIndex.success(index, jsonObject.getString("data"));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    iGetAirQualityIndex.failed(e);
                 }
             }
 
