@@ -97,7 +97,8 @@ class ToolsFragment : BaseFragment(), View.OnClickListener {
             // A page is kept instead of being destroyed while it is in listFragment. A page of a
             // list that setList has rebuilt is destroyed, and its place made from the new list.
             override fun getItemPosition(`object`: Any): Int {
-                return if (listFragment.contains(`object`)) listFragment.indexOf(`object`) else POSITION_NONE
+                val position = listFragment.indexOf(`object`)
+                return if (position < 0) POSITION_NONE else position
             }
 
             override fun instantiateItem(container: ViewGroup, position: Int): Any {
