@@ -6,7 +6,7 @@ object GsonUtils {
     private val gson = Gson()
 
     @JvmStatic
-    fun <T> fromJson(json: String?, type: Class<T>): T = gson.fromJson(json, type)
+    fun <T> fromJson(json: String?, type: Class<T>): T? = gson.fromJson(json, type)
 
     @JvmStatic
     fun toJson(value: Any?): String = gson.toJson(value)
