@@ -23,11 +23,11 @@ import com.braredor.weather.forecast.bean.HuangLiBean
 class XianDaiWenViewPagerActivity : BaseActivity() {
     private var huangLiBean: HuangLiBean? = null
     /**
-     * Tab backgrounds, indexed in step with list2 and tabFragments; setTab assumes both lists have
+     * Tab backgrounds, indexed in step with tabTexts and tabFragments; setTab assumes both lists have
      * the same length.
      */
-    private val list1 = ArrayList<RelativeLayout>()
-    private val list2 = ArrayList<TextView>()
+    private val tabLayouts = ArrayList<RelativeLayout>()
+    private val tabTexts = ArrayList<TextView>()
     private val tabFragments = ArrayList<Fragment>()
     private lateinit var contentAdapter: ContentPagerAdapter
 
@@ -48,41 +48,41 @@ class XianDaiWenViewPagerActivity : BaseActivity() {
         setTcView()
         setBackBtn()
         setTitle("现代文")
-        list1.add(findViewById(R.id.tab1Layout))
-        list1.add(findViewById(R.id.tab2Layout))
-        list1.add(findViewById(R.id.tab3Layout))
-        list1.add(findViewById(R.id.tab4Layout))
-        list1.add(findViewById(R.id.tab5Layout))
-        list1.add(findViewById(R.id.tab6Layout))
-        list1.add(findViewById(R.id.tab7Layout))
-        list1.add(findViewById(R.id.tab8Layout))
-        list1.add(findViewById(R.id.tab9Layout))
-        list1.add(findViewById(R.id.tab10Layout))
-        list2.add(findViewById(R.id.tab1Text))
-        list2.add(findViewById(R.id.tab2Text))
-        list2.add(findViewById(R.id.tab3Text))
-        list2.add(findViewById(R.id.tab4Text))
-        list2.add(findViewById(R.id.tab5Text))
-        list2.add(findViewById(R.id.tab6Text))
-        list2.add(findViewById(R.id.tab7Text))
-        list2.add(findViewById(R.id.tab8Text))
-        list2.add(findViewById(R.id.tab9Text))
-        list2.add(findViewById(R.id.tab10Text))
+        tabLayouts.add(findViewById(R.id.tab1Layout))
+        tabLayouts.add(findViewById(R.id.tab2Layout))
+        tabLayouts.add(findViewById(R.id.tab3Layout))
+        tabLayouts.add(findViewById(R.id.tab4Layout))
+        tabLayouts.add(findViewById(R.id.tab5Layout))
+        tabLayouts.add(findViewById(R.id.tab6Layout))
+        tabLayouts.add(findViewById(R.id.tab7Layout))
+        tabLayouts.add(findViewById(R.id.tab8Layout))
+        tabLayouts.add(findViewById(R.id.tab9Layout))
+        tabLayouts.add(findViewById(R.id.tab10Layout))
+        tabTexts.add(findViewById(R.id.tab1Text))
+        tabTexts.add(findViewById(R.id.tab2Text))
+        tabTexts.add(findViewById(R.id.tab3Text))
+        tabTexts.add(findViewById(R.id.tab4Text))
+        tabTexts.add(findViewById(R.id.tab5Text))
+        tabTexts.add(findViewById(R.id.tab6Text))
+        tabTexts.add(findViewById(R.id.tab7Text))
+        tabTexts.add(findViewById(R.id.tab8Text))
+        tabTexts.add(findViewById(R.id.tab9Text))
+        tabTexts.add(findViewById(R.id.tab10Text))
         // Order matters: fragment i is the page for tab i, so this list must stay aligned with
-        // list1, list2 and the MyClick indexes.
-        tabFragments.add(XianDaiWenYiJiFragment.newInstance(huangLiBean !!.yi, huangLiBean !!.ji))
-        tabFragments.add(XianDaiWenChongShaFragment.newInstance(huangLiBean !!.chongSha))
-        tabFragments.add(XianDaiWenWuXingragment.newInstance(huangLiBean !!.wuXing))
+        // tabLayouts, tabTexts and the MyClick indexes.
+        tabFragments.add(XianDaiWenYiJiFragment.newInstance(huangLiBean!!.yi, huangLiBean!!.ji))
+        tabFragments.add(XianDaiWenChongShaFragment.newInstance(huangLiBean!!.chongSha))
+        tabFragments.add(XianDaiWenWuXingragment.newInstance(huangLiBean!!.wuXing))
         // The number passed alongside the data tells apart instances that share a fragment class;
         // keep each number paired with its field.
-        tabFragments.add(XianDaiWenShenShaFragment.newInstance(huangLiBean !!.jiShen2, 1))
-        tabFragments.add(XianDaiWenShenShaFragment.newInstance(huangLiBean !!.xiongShen2, 2))
-        tabFragments.add(XianDaiWenOtherFragment.newInstance(huangLiBean !!.taiShen, 1))
-        tabFragments.add(XianDaiWenOtherFragment.newInstance(huangLiBean !!.zhiShen, 2))
-        tabFragments.add(XianDaiWenPengZuFragment.newInstance(huangLiBean !!.pengZuBaiJi))
-        tabFragments.add(XianDaiWenOtherFragment.newInstance(huangLiBean !!.jianChu, 3))
+        tabFragments.add(XianDaiWenShenShaFragment.newInstance(huangLiBean!!.jiShen2, 1))
+        tabFragments.add(XianDaiWenShenShaFragment.newInstance(huangLiBean!!.xiongShen2, 2))
+        tabFragments.add(XianDaiWenOtherFragment.newInstance(huangLiBean!!.taiShen, 1))
+        tabFragments.add(XianDaiWenOtherFragment.newInstance(huangLiBean!!.zhiShen, 2))
+        tabFragments.add(XianDaiWenPengZuFragment.newInstance(huangLiBean!!.pengZuBaiJi))
+        tabFragments.add(XianDaiWenOtherFragment.newInstance(huangLiBean!!.jianChu, 3))
         // Every occurrence of "星宿" is removed from the text before it is handed to the page.
-        tabFragments.add(XianDaiWenOtherFragment.newInstance(huangLiBean !!.xingXiu.replace("星宿", ""), 4))
+        tabFragments.add(XianDaiWenOtherFragment.newInstance(huangLiBean!!.xingXiu.replace("星宿", ""), 4))
         contentAdapter = ContentPagerAdapter(supportFragmentManager)
         val vp = findViewById<ViewPager>(R.id.vp)
         // No tab is highlighted here; the starting look comes from the layout until the first tap
@@ -131,14 +131,13 @@ class XianDaiWenViewPagerActivity : BaseActivity() {
      * selected afterwards.
      */
     private fun setTab(position: Int) {
-        val list1Size = list1.size
-        for (i in 0 until list1Size) {
+        for (i in 0 until tabLayouts.size) {
             if (i == position) {
-                list1[i].setBackgroundResource(R.drawable.mainred_30dp_yuanjiao_sty)
-                list2[i].setTextColor(ContextCompat.getColor(mContext, com.qxq.R.color.white))
+                tabLayouts[i].setBackgroundResource(R.drawable.mainred_30dp_yuanjiao_sty)
+                tabTexts[i].setTextColor(ContextCompat.getColor(mContext, com.qxq.R.color.white))
             } else {
-                list1[i].setBackgroundResource(com.qxq.R.color.white)
-                list2[i].setTextColor(ContextCompat.getColor(mContext, R.color.black))
+                tabLayouts[i].setBackgroundResource(com.qxq.R.color.white)
+                tabTexts[i].setTextColor(ContextCompat.getColor(mContext, R.color.black))
             }
         }
     }

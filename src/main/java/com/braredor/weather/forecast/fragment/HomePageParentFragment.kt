@@ -1,7 +1,6 @@
 package com.braredor.weather.forecast.fragment
 
 import android.annotation.SuppressLint
-import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -56,7 +55,6 @@ import com.braredor.wechat.adbaselib.advert.LoadAdvert
 import java.io.File
 import java.io.FileOutputStream
 import java.util.Random
-import kotlin.jvm.internal.Ref
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -101,7 +99,7 @@ class HomePageParentFragment : HomePageToolsFragment(), View.OnClickListener {
         EventBusUtils.post(EventMessage(EventbusCode.SEND_CURRENT_LOCATION, location))
       }
     })
-    viewPager!!.offscreenPageLimit = 9
+    viewPager.offscreenPageLimit = 9
     notifyDataSetAdapter()
     getTrueData()
   }
@@ -116,47 +114,44 @@ class HomePageParentFragment : HomePageToolsFragment(), View.OnClickListener {
     mSlectedArray.clear()
     adapter.notifyDataSetChanged()
     val isOpenLocation = Util.isLocServiceEnable(context)
-    val currentIndex = Ref.IntRef()
     if (isOpenLocation) {
       // When location service is on, page 0 is always the current-location page and stored cities
       // follow it, so stored city i sits at page i + 1.
       list_pager.add(0, HomePageNewFragment2(bdLocation, null, true, 0))
     }
     // Refreshes the pager with the cleared list before the stored cities load in the background.
-    if (mPagerAdapter != null) {
-      mPagerAdapter!!.notifyDataSetChanged()
-    }
+    mPagerAdapter.notifyDataSetChanged()
     val executor = ThreadManager.getInstance()
     // The database is read off the UI thread; list_pager and the pager are only changed back on
     // the UI thread. Each stored city's page gets the next page index, list_pager.size, the index
     // that the refresh event compares with viewPager.currentItem.
-    executor.execute(LoadCitiesTask(this, isOpenLocation, currentIndex))
+    executor.execute(LoadCitiesTask(this, isOpenLocation))
   }
 
   internal fun setSelectedIndex(currentIndex: Int) {
-    mSlectedArray!!.clear()
+    mSlectedArray.clear()
     // The indicator gets entries only when there are at least two pages; with zero or one page it
     // is left empty.
-    if (list_pager!!.size > 1) {
-      for (i in 0..list_pager!!.size - 1) {
+    if (list_pager.size > 1) {
+      for (i in 0..list_pager.size - 1) {
         if (i == currentIndex) {
-          mSlectedArray!!.add(true)
+          mSlectedArray.add(true)
         } else {
-          mSlectedArray!!.add(false)
+          mSlectedArray.add(false)
         }
       }
     }
-    adapter!!.notifyDataSetChanged()
+    adapter.notifyDataSetChanged()
   }
 
   private fun notifyDataSetAdapter() {
-    mPagerAdapter = object : FragmentStatePagerAdapter(baseActivity!!.supportFragmentManager) {
+    mPagerAdapter = object : FragmentStatePagerAdapter(baseActivity.supportFragmentManager) {
       override fun getItem(position: Int): HomePageNewFragment2 {
-        return list_pager!![position]
+        return list_pager[position]
       }
 
       override fun getCount(): Int {
-        return list_pager!!.size
+        return list_pager.size
       }
 
       // A page that is no longer in list_pager is dropped, so each reload shows list_pager's pages.
@@ -165,11 +160,11 @@ class HomePageParentFragment : HomePageToolsFragment(), View.OnClickListener {
         return if (position < 0) POSITION_NONE else position
       }
     }
-    viewPager!!.adapter = mPagerAdapter
-    viewPager!!.setOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+    viewPager.adapter = mPagerAdapter
+    viewPager.setOnPageChangeListener(object : ViewPager.OnPageChangeListener {
       override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
       override fun onPageSelected(position: Int) {
-        val bean = list_pager!![position]
+        val bean = list_pager[position]
         // A page with neither a location nor a stored city leaves the title, indicator and top bar
         // unchanged.
         if (bean.getCurrentbdLocation() == null && bean.getSqBean() == null) {
@@ -187,7 +182,7 @@ class HomePageParentFragment : HomePageToolsFragment(), View.OnClickListener {
           // shows as "CityDistrict".
           key = bean.getCurrentbdLocation()!!.addrStr.replace(bean.getCurrentbdLocation()!!.country, "").replace(bean.getCurrentbdLocation()!!.province, "")
         }
-        tv_home_location!!.text = key
+        tv_home_location.text = key
         EventBusUtils.postSticky(CityAddressBean(key))
         setSelectedIndex(position)
         // A page scrolled more than 500 px down gets the opaque top bar; otherwise the bar is
@@ -198,11 +193,11 @@ class HomePageParentFragment : HomePageToolsFragment(), View.OnClickListener {
           setLight()
         }
         if (bean.getCurrentbdLocation() != null) {
-          locationIcon!!.visibility = View.VISIBLE
+          locationIcon.visibility = View.VISIBLE
         } else {
-          locationIcon!!.visibility = View.GONE
+          locationIcon.visibility = View.GONE
         }
-        setLeftImg(baseActivity!!, tv_home_location, R.drawable.add_city)
+        setLeftImg(baseActivity, tv_home_location, R.drawable.add_city)
       }
 
       override fun onPageScrollStateChanged(state: Int) {}
@@ -213,9 +208,9 @@ class HomePageParentFragment : HomePageToolsFragment(), View.OnClickListener {
     super.onResume()
     hideInput()
     if (!Util.isLocServiceEnable(context)) {
-      not_location!!.visibility = View.VISIBLE
+      not_location.visibility = View.VISIBLE
     } else {
-      not_location!!.visibility = View.GONE
+      not_location.visibility = View.GONE
     }
   }
 
@@ -232,12 +227,12 @@ class HomePageParentFragment : HomePageToolsFragment(), View.OnClickListener {
     } else if (i == R.id.not_location) {
       EventBusUtils.post(EventMessage<Any?>(EventbusCode.SHOWLOCATIONView, null))
     } else if (i == R.id.iv_share) {
-      val viewPagerID = viewPager!!.currentItem
+      val viewPagerID = viewPager.currentItem
       // The current item is bounds-checked, and sharing runs only when the page holds a condition,
       // an AQI value and a 15-day forecast.
-      if (list_pager!!.size > viewPagerID) {
-        val item = list_pager!![viewPagerID]
-        if (item != null && item.getCurrentCondition() != null && item.getCurrentCondition()!!.condition != null && item.getCurrentairQualityIndex() != null && item.getCurrentairQualityIndex()!!.aqi != null && item.getCurrentWeatherForecast15DaysModel() != null) {
+      if (list_pager.size > viewPagerID) {
+        val item = list_pager[viewPagerID]
+        if (item.getCurrentCondition() != null && item.getCurrentCondition()!!.condition != null && item.getCurrentairQualityIndex() != null && item.getCurrentairQualityIndex()!!.aqi != null && item.getCurrentWeatherForecast15DaysModel() != null) {
           shareWeather(item.getCurrentairQualityIndex(), item.getCurrentWeatherForecast15DaysModel(), item.getSqBean(), item.getCurrentbdLocation(), item.getCurrentCondition())
         }
       }
@@ -246,46 +241,46 @@ class HomePageParentFragment : HomePageToolsFragment(), View.OnClickListener {
 
   fun setDark() {
     // Opaque blue.
-    mStatusLayout!!.setBackgroundColor(Color.argb(0xff, 0x52, 0xa1, 0xff))
+    mStatusLayout.setBackgroundColor(Color.argb(0xff, 0x52, 0xa1, 0xff))
   }
 
   fun setLight() {
     // Alpha 0, so the bar is fully transparent.
-    mStatusLayout!!.setBackgroundColor(Color.argb(0x00, 0xff, 0xff, 0xff))
+    mStatusLayout.setBackgroundColor(Color.argb(0x00, 0xff, 0xff, 0xff))
   }
 
   fun findView(view: View) {
     currentView = view
     viewPager = view.findViewById(R.id.vp_homepage_parent_viewpager)
     mStatusLayout = view.findViewById(R.id.ll_weather_home_top_status)
-    iv_share = view.findViewById<View>(R.id.iv_share) as ImageView
-    not_location = view.findViewById<View>(R.id.not_location) as TextView
-    tv_home_location = view.findViewById<View>(R.id.tv_home_location) as TextView
+    iv_share = view.findViewById<ImageView>(R.id.iv_share)
+    not_location = view.findViewById<TextView>(R.id.not_location)
+    tv_home_location = view.findViewById<TextView>(R.id.tv_home_location)
     locationIcon = view.findViewById(R.id.locationIcon)
     mRecyclview = view.findViewById(R.id.recyclview)
     val mRootView = view.findViewById<LinearLayout>(R.id.ll_rootview)
-    not_location!!.setOnClickListener(this)
-    tv_home_location!!.setOnClickListener(this)
-    iv_share!!.setOnClickListener(this)
+    not_location.setOnClickListener(this)
+    tv_home_location.setOnClickListener(this)
+    iv_share.setOnClickListener(this)
     val tcView = view.findViewById<ImageView>(R.id.tcView)
     val params = tcView.layoutParams
     // The spacer is as tall as the status bar.
-    params.height = baseActivity!!.statusBarHeight
+    params.height = baseActivity.statusBarHeight
 
     /**
      * 初始化指示器
      */
     val linearLayoutManager = LinearLayoutManager(baseActivity)
     linearLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
-    mRecyclview!!.layoutManager = linearLayoutManager
+    mRecyclview.layoutManager = linearLayoutManager
     mSlectedArray = ArrayList()
-    adapter = HomeSelectedIndexAdapter(baseActivity, mSlectedArray!!);
-    mRecyclview!!.adapter = adapter
+    adapter = HomeSelectedIndexAdapter(baseActivity, mSlectedArray);
+    mRecyclview.adapter = adapter
     val mParams = mRootView.layoutParams
-    mParams.width = UIUtils.getScreenWidth(baseActivity!!)
+    mParams.width = UIUtils.getScreenWidth(baseActivity)
     // The share card keeps a 720:1280 ratio to the screen width; a 1080 px wide screen gives 1080
     // * 1280 / 720 = 1920 px.
-    mParams.height = UIUtils.getScreenWidth(baseActivity!!) * 1280 / 720
+    mParams.height = UIUtils.getScreenWidth(baseActivity) * 1280 / 720
     mRootView.layoutParams = mParams
   }
 
@@ -299,51 +294,50 @@ class HomePageParentFragment : HomePageToolsFragment(), View.OnClickListener {
         return
       }
       bdLocation = bd
-      val selectedPageIndex = viewPager!!.currentItem
+      val selectedPageIndex = viewPager.currentItem
       // The title follows the fix only while page 0 is shown.
       if (selectedPageIndex == 0) {
         val key: String = bdLocation!!.addrStr.replace(bdLocation!!.country, "").replace(bdLocation!!.province, "")
-        tv_home_location!!.text = key
+        tv_home_location.text = key
         EventBusUtils.postSticky(CityAddressBean(key))
       }
       // Latitude, longitude and city are joined with the literal "SPLIT_SPECIAL_TXT", and anything
       // reading this key must split on the same token.
-      Storage.saveString(baseActivity!!, "self_build_widght_save_location_key", "" + bdLocation!!.latitude + "SPLIT_SPECIAL_TXT" + bdLocation!!.longitude + "SPLIT_SPECIAL_TXT" + bdLocation!!.city)
+      Storage.saveString(baseActivity, "self_build_widght_save_location_key", "" + bdLocation!!.latitude + "SPLIT_SPECIAL_TXT" + bdLocation!!.longitude + "SPLIT_SPECIAL_TXT" + bdLocation!!.city)
       EventBusUtils.postSticky(bdLocation)
     } else if (EventbusCode.DELETE_SEARCH_LOCATION_INDB == event.code) {
       // Goes back to page 0 before the rebuild, so the current item never points past a shortened
       // list.
-      viewPager!!.currentItem = 0
+      viewPager.currentItem = 0
       getTrueData()
     } else if (EventbusCode.ADD_SEARCH_LOCATION_TODB == event.code) {
       // getTrueData reads this id to pick the page of the newly added city.
       addCityId = event.data as Int
       getTrueData()
     } else if (EventbusCode.SEND_CURRENT_LOCATION_TO_MAIN_REFRESH == event.code) {
-      viewPager!!.currentItem = 0
+      viewPager.currentItem = 0
     } else if (EventbusCode.SEND_SELECTED_LOCATION_TO_MAIN_REFRESH == event.code) {
       val selelctedLocation = event.data as LocalLocationBean
-      for (i in 0..list_pager!!.size - 1) {
+      for (i in 0..list_pager.size - 1) {
         val bean = list_pager[i].getSqBean()
         // Pages are matched by tag; if several match, the last one is selected.
-        if (selelctedLocation != null && bean != null && bean.tag == selelctedLocation.tag) {
-          viewPager!!.currentItem = i
+        if (bean != null && bean.tag == selelctedLocation.tag) {
+          viewPager.currentItem = i
         }
       }
     } else if (event.code == EventbusCode.SCROLL_DISTANCE_LISTENER) {
       val scrollDistanceListener = event.data as ScrollDistanceListener
-      val max_distance = UIUtils.getScreenWidth(baseActivity!!)
       val scroll_distance = scrollDistanceListener.y
       if (scroll_distance > 0) {
-        val half_height = Dp2Px(baseActivity!!, 405f)
+        val half_height = Dp2Px(baseActivity, 405f)
         // Past 405 dp of scroll the alert ad loads at most once per date string, which is kept
         // under "ad_day_time".
         if (scroll_distance > half_height) {
-          val ad_day_time = Storage.getString(baseActivity!!, "ad_day_time")
+          val ad_day_time = Storage.getString(baseActivity, "ad_day_time")
           val day_time: String = TimeUtil.getStringDateShort()
           if (TextUtils.isEmpty(ad_day_time) || !ad_day_time.equals(day_time)) {
-            Storage.saveString(baseActivity!!, "ad_day_time", day_time)
-            val loadAdvert = LoadAdvert(baseActivity as Activity)
+            Storage.saveString(baseActivity, "ad_day_time", day_time)
+            val loadAdvert = LoadAdvert(baseActivity)
             loadAdvert.loadAlertAd()
           }
         }
@@ -357,7 +351,7 @@ class HomePageParentFragment : HomePageToolsFragment(), View.OnClickListener {
         setLight()
       }
     } else if (event.code == EventbusCode.REFRESHLOCATIONADDRESS) {
-      tv_home_location!!.text = event.data.toString()
+      tv_home_location.text = event.data.toString()
     } else if (event.code == EventbusCode.SHOW_INDEX_TOP_REFRESHVIEW) {
       val refreshLayout: LinearLayout = requireView().findViewById(R.id.refreshLayout)
       refreshLayout.visibility = View.VISIBLE
@@ -414,34 +408,24 @@ class HomePageParentFragment : HomePageToolsFragment(), View.OnClickListener {
   private lateinit var currentView: View
   protected fun shareWeather(index: AirQualityIndex?, mWeatherForeCast15Days: WeatherForecast15Days?, bean: LocalLocationBean?, bdLocation: BDLocation?, currentWeatherCondition: WeatherCondition?) {
     val mRootView = currentView.findViewById<LinearLayout>(R.id.ll_rootview)
-    var mWeatherTempTxt: TextView
-    mWeatherTempTxt = currentView.findViewById<View>(R.id.tv_weather_month) as TextView
-    val mWeatherMonth = mWeatherTempTxt
-    mWeatherTempTxt = currentView.findViewById<View>(R.id.tv_weather_day) as TextView
-    val mWeatherDay = mWeatherTempTxt
-    mWeatherTempTxt = currentView.findViewById<View>(R.id.tv_weather_radadom_text) as TextView
-    val mRandomTxt = mWeatherTempTxt
-    mWeatherTempTxt = currentView.findViewById<View>(R.id.tv_weather_location_text) as TextView
-    val mLocationTxt = mWeatherTempTxt
-    mWeatherTempTxt = currentView.findViewById<View>(R.id.tv_weather_temp_txt) as TextView
-    val mTempTxt = mWeatherTempTxt
-    mWeatherTempTxt = currentView.findViewById<View>(R.id.tv_weather_contidion) as TextView
-    val mConditionTxt = mWeatherTempTxt
-    var mWeatherImgView: ImageView
-    mWeatherImgView = currentView.findViewById<View>(R.id.iv_weather_air_img) as ImageView
-    val mAirImg = mWeatherImgView
-    mWeatherTempTxt = currentView.findViewById<View>(R.id.tv_weather_air_quality) as TextView
-    val mAirTxt = mWeatherTempTxt
-    val mAirTxtWZSM = currentView.findViewById<View>(R.id.tvv_share_tips_left) as TextViewVertical
-    val mAirTxtLeftWZSM = currentView.findViewById<View>(R.id.tvv_share_tips_right) as TextViewVertical
-    val mAppName = currentView.findViewById<View>(R.id.tv_app_name) as TextView
-    val mAppLetter = currentView.findViewById<View>(R.id.tv_app_letter_name) as TextView
+    val mWeatherMonth = currentView.findViewById<TextView>(R.id.tv_weather_month)
+    val mWeatherDay = currentView.findViewById<TextView>(R.id.tv_weather_day)
+    val mRandomTxt = currentView.findViewById<TextView>(R.id.tv_weather_radadom_text)
+    val mLocationTxt = currentView.findViewById<TextView>(R.id.tv_weather_location_text)
+    val mTempTxt = currentView.findViewById<TextView>(R.id.tv_weather_temp_txt)
+    val mConditionTxt = currentView.findViewById<TextView>(R.id.tv_weather_contidion)
+    val mAirImg = currentView.findViewById<ImageView>(R.id.iv_weather_air_img)
+    val mAirTxt = currentView.findViewById<TextView>(R.id.tv_weather_air_quality)
+    val mAirTxtWZSM = currentView.findViewById<TextViewVertical>(R.id.tvv_share_tips_left)
+    val mAirTxtLeftWZSM = currentView.findViewById<TextViewVertical>(R.id.tvv_share_tips_right)
+    val mAppName = currentView.findViewById<TextView>(R.id.tv_app_name)
+    val mAppLetter = currentView.findViewById<TextView>(R.id.tv_app_letter_name)
     // 应用名称
-    val appName = Tools.instence.getAppName(baseActivity!!)
+    val appName = Tools.instence.getAppName(baseActivity)
     mAppName.text = appName
 
     // 应用首字母
-    val mAppLetterStr = if (appName != null && appName.length > 4) {
+    val mAppLetterStr = if (appName.length > 4) {
       val subAppName = appName.substring(0, 4)
       GetPinyin.getPinYin(subAppName)
     } else {
@@ -450,14 +434,10 @@ class HomePageParentFragment : HomePageToolsFragment(), View.OnClickListener {
     mAppLetter.text = mAppLetterStr
     mAirTxtLeftWZSM.visibility = View.VISIBLE
     mAirTxtWZSM.visibility = View.VISIBLE
-    val paint_r = mWeatherMonth.paint
-    paint_r.isFakeBoldText = true
-    val paint_y = mWeatherDay.paint
-    paint_y.isFakeBoldText = true
-    val paint = mRandomTxt.paint
-    paint.isFakeBoldText = true
-    val wAlk_Temp_p = mTempTxt.paint
-    wAlk_Temp_p.isFakeBoldText = true
+    mWeatherMonth.paint.isFakeBoldText = true
+    mWeatherDay.paint.isFakeBoldText = true
+    mRandomTxt.paint.isFakeBoldText = true
+    mTempTxt.paint.isFakeBoldText = true
     // Returns 0 to 3, one value per background.
     val num = getNum(0, 4)
 
@@ -497,7 +477,7 @@ class HomePageParentFragment : HomePageToolsFragment(), View.OnClickListener {
       // and 8–9 the day, and a shorter string throws.
       mWeatherMonth.text = currentWeatherCondition.condition!!.sunRise.substring(5, 7)
       mWeatherDay.text = currentWeatherCondition.condition!!.sunRise.substring(8, 10)
-      val tips_: String = currentWeatherCondition.condition!!.tips ?: ""
+      val tips_: String = currentWeatherCondition.condition!!.tips
       if (TextUtils.isEmpty(tips_)) {
         mAirTxtWZSM.text = "美好生活从“风云天气”开始"
         mAirTxtLeftWZSM.visibility = View.GONE
@@ -534,11 +514,9 @@ class HomePageParentFragment : HomePageToolsFragment(), View.OnClickListener {
       // Needs at least three forecast entries, and the shown range comes from entry 1 as "night ～
       // day".
       if (mWeatherDayList != null && mWeatherDayList.size >= 3) {
-        val currentDay = mWeatherDayList[2]
         val tomorrow = mWeatherDayList[1]
         val wAlkText = LiveWeatherUtil.getStringFromTxt(baseActivity, currentWeatherCondition.condition!!.condition)
         val wAlk_Temp = Tools.instence.getTempValue(tomorrow.tempNight).toString() + " ～ " + Tools.instence.getTempValue(tomorrow.tempDay)
-        val tomorrowFengXiang = LiveWeatherUtil.getWindStrIdFromTxt(baseActivity, currentWeatherCondition.condition!!.windDir)
 
         // Only the unit sign follows the stored setting (0 means ℃); the numbers are not converted
         // here.
@@ -566,13 +544,11 @@ class HomePageParentFragment : HomePageToolsFragment(), View.OnClickListener {
     mRootView.measure(View.MeasureSpec.makeMeasureSpec(mRootView.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(mRootView.height, View.MeasureSpec.EXACTLY))
     mRootView.layout(mRootView.left, mRootView.top, mRootView.right, mRootView.bottom)
     // The dialog is dismissed on the UI thread whether rendering succeeds or fails.
-    baseActivity!!.showLoadingDialog("正在获取分享内容")
+    baseActivity.showLoadingDialog("正在获取分享内容")
     val executor = ThreadManager.getInstance()
     // The card is drawn to a bitmap on a worker thread, and the file is shared from the UI thread,
     // which dismisses the dialog whether rendering succeeds or fails.
-    val card = Ref.ObjectRef<Any>()
-    card.element = mRootView
-    executor.execute(ShareWeatherTask(this, card))
+    executor.execute(ShareWeatherTask(this, mRootView))
   }
 
   /**
@@ -582,7 +558,7 @@ class HomePageParentFragment : HomePageToolsFragment(), View.OnClickListener {
    */
   private fun setTextWidth(textview: TextViewVertical) {
     var mParams = textview.layoutParams
-    mParams.width = Dp2Px(baseActivity!!, 25f)
+    mParams.width = Dp2Px(baseActivity, 25f)
     textview.layoutParams = mParams
     // One 25 dp column holds 10 characters; 23 characters need ceil(23 / 10) = 3 columns, which is
     // 75 dp. Hidden views and texts of up to 10 characters stay 25 dp wide.
@@ -592,7 +568,7 @@ class HomePageParentFragment : HomePageToolsFragment(), View.OnClickListener {
         mTxtNum++
       }
       mParams = textview.layoutParams
-      mParams.width = Dp2Px(baseActivity!!, 25 * mTxtNum.toFloat())
+      mParams.width = Dp2Px(baseActivity, 25 * mTxtNum.toFloat())
       textview.layoutParams = mParams
     }
   }
@@ -639,7 +615,7 @@ class HomePageParentFragment : HomePageToolsFragment(), View.OnClickListener {
       mAirImg.setImageResource(R.drawable.share_air_quality_serve)
       airTextView.text = airValue.toString() + "  " + resources.getString(R.string.air_quality_youdu)
     } else {
-      mAirImg.setImageResource(-0x1)
+      mAirImg.setImageResource(-1)
       airTextView.text = airValue.toString() + "  " + resources.getString(R.string.air_quality_weizhi)
     }
   }
@@ -647,17 +623,13 @@ class HomePageParentFragment : HomePageToolsFragment(), View.OnClickListener {
   fun viewSaveToImage(view: View): File? {
     Log.e("ssh", "a")
     val cachebmp = loadBitmapFromView(view)
-    val fos: FileOutputStream
     try {
       // The whole cache is cleared first, so only the newest share image stays on disk.
-      FileUtil.ClearAllCache(baseActivity!!)
-      val dirPath = FileUtil.getCacheImgPath()
-      val filePic: File
-      val savePath = dirPath
-      filePic = File(savePath)
+      FileUtil.ClearAllCache(baseActivity)
+      val filePic = File(FileUtil.getCacheImgPath())
       // A timestamp prefix keeps each share file name distinct.
       val target = File(filePic, TimeUtil.getStringDateFile() + "share.png")
-      fos = FileOutputStream(target)
+      val fos = FileOutputStream(target)
       // PNG is lossless, so the quality value of 100 has no effect.
       cachebmp.compress(Bitmap.CompressFormat.PNG, 100, fos)
       fos.flush()
@@ -686,7 +658,7 @@ class HomePageParentFragment : HomePageToolsFragment(), View.OnClickListener {
   }
 
   fun refreshShowWeatherCondition() {
-    val currentIndex = viewPager!!.currentItem
+    val currentIndex = viewPager.currentItem
     // Shows the refresh bar first, then asks the pages to refresh the weather for the current page
     // index.
     EventBusUtils.post(EventMessage<Any?>(EventbusCode.SHOW_INDEX_TOP_REFRESHVIEW, null))

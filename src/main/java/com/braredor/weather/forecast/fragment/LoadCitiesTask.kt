@@ -9,15 +9,12 @@ import com.braredor.weather.forecast.bean.LocalLocationBean
 import com.braredor.weather.forecast.util.EventBusUtils
 import com.braredor.weather.forecast.util.Storage
 
-import kotlin.jvm.internal.Ref
-
 /**
  * 加载城市列表的异步任务
  */
 class LoadCitiesTask(
     private val fragment: HomePageParentFragment,
-    private val checkLocationPermission: Boolean,
-    private val currentItem: Ref.IntRef
+    private val checkLocationPermission: Boolean
 ) : Runnable {
 
     /**
@@ -32,6 +29,7 @@ class LoadCitiesTask(
         val mls = daoSession.loadAll<LocalLocationBean, Long>(LocalLocationBean::class.java)
         fragment.baseActivity.runOnUiThread(object : Runnable {
             override fun run() {
+                var currentItem = 0
                 if (mls != null) {
                     // Stored order is city ids joined by "|". Ids with no matching row are
                     // skipped, and rows whose id is absent from the string are left out of the
@@ -59,9 +57,9 @@ class LoadCitiesTask(
                             if (checkLocationPermission) {
                                 // When checking location permission, index 0 is left for another
                                 // page, so city pages start at 1.
-                                currentItem.element = i + 1
+                                currentItem = i + 1
                             } else {
-                                currentItem.element = i
+                                currentItem = i
                             }
                         }
                         // The page index is the page's position in the pager, which the refresh
@@ -75,7 +73,7 @@ class LoadCitiesTask(
                 // the back button and a sticky event.
                 if (!checkLocationPermission && fragment.list_pager.size > 0) {
                     val sqBeanStringLocation =
-                        (fragment.list_pager[0] as HomePageNewFragment2).sqBeanStringLocation
+                        fragment.list_pager[0].sqBeanStringLocation
                     fragment.tv_home_location.text = sqBeanStringLocation
                     fragment.requireView()
                         .findViewById<TextView>(R.id.backBtn).text = sqBeanStringLocation
@@ -86,10 +84,9 @@ class LoadCitiesTask(
                     )
                 }
                 fragment.setSelectedIndex(0)
-                if (null != fragment.mPagerAdapter)
-                    fragment.mPagerAdapter!!.notifyDataSetChanged()
+                fragment.mPagerAdapter.notifyDataSetChanged()
                 // Set after notifyDataSetChanged so the adapter already holds the target page.
-                fragment.viewPager.currentItem = currentItem.element
+                fragment.viewPager.currentItem = currentItem
                 if (checkLocationPermission) {
                     fragment.locationService!!.restart()
                 }

@@ -18,17 +18,17 @@ internal class NativeDataRunnable(val fragment: HomePageNewFragment2) : Runnable
         // The 15-day forecast gates everything. Without it, no other cache is read and
         // RefreshIntro runs instead.
         if (weatherForecast15Days != null) {
-            fragment.activity!!.runOnUiThread(NativeDataRunnable1(this, weatherForecast15Days))
+            fragment.activity!!.runOnUiThread(NativeForecast15DaysRunnable(this, weatherForecast15Days))
 
             val weather24Hours = GsonUtils.fromJson(Storage.getString(fragment.context, "getWeather24Hours_" + fragment.getLocationCityid()), Weather24Hours::class.java)
             // The 24-hour view is posted before the remaining sections are parsed.
-            fragment.activity!!.runOnUiThread(NativeDataRunnable2(this, weather24Hours))
+            fragment.activity!!.runOnUiThread(NativeWeather24HoursRunnable(this, weather24Hours))
 
             val aqiForecast5 = GsonUtils.fromJson(Storage.getString(fragment.context, "getAQIForecast5_" + fragment.getLocationCityid()), AQIForecast5::class.java)
             val lifeIndex = Storage.getString(fragment.context, "getLifeIndex_" + fragment.getLocationCityid())
             val weatherCondition = GsonUtils.fromJson(Storage.getString(fragment.context, "getWeatherCondition_" + fragment.getLocationCityid()), WeatherCondition::class.java)
             val airQualityIndex = GsonUtils.fromJson(Storage.getString(fragment.context, "getAirQualityIndex_" + fragment.getLocationCityid()), AirQualityIndex::class.java)
-            fragment.activity!!.runOnUiThread(NativeDataRunnable3(this, aqiForecast5, lifeIndex, weatherCondition, airQualityIndex))
+            fragment.activity!!.runOnUiThread(NativeSectionsRunnable(this, aqiForecast5, lifeIndex, weatherCondition, airQualityIndex))
         } else {
             fragment.RefreshIntro()
         }

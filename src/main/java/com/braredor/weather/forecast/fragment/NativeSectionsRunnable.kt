@@ -4,7 +4,7 @@ import com.braredor.weather.forecast.basic.bean.AQIForecast5
 import com.braredor.weather.forecast.basic.bean.AirQualityIndex
 import com.braredor.weather.forecast.basic.bean.WeatherCondition
 
-internal class NativeDataRunnable3(private val outer: NativeDataRunnable, private val aqiForecast5: AQIForecast5?, private val lifeIndex: String, private val weatherCondition: WeatherCondition?, private val airQualityIndex: AirQualityIndex?) : Runnable {
+internal class NativeSectionsRunnable(private val outer: NativeDataRunnable, private val aqiForecast5: AQIForecast5?, private val lifeIndex: String, private val weatherCondition: WeatherCondition?, private val airQualityIndex: AirQualityIndex?) : Runnable {
 
 
     /**

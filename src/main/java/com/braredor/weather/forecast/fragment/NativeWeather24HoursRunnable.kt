@@ -2,7 +2,7 @@ package com.braredor.weather.forecast.fragment
 
 import com.braredor.weather.forecast.basic.bean.Weather24Hours
 
-internal class NativeDataRunnable2(private val outer: NativeDataRunnable, private val weather24Hours: Weather24Hours?) : Runnable {
+internal class NativeWeather24HoursRunnable(private val outer: NativeDataRunnable, private val weather24Hours: Weather24Hours?) : Runnable {
 
 
     /**

@@ -147,14 +147,14 @@ class ToolsDateSelection : BaseFragment {
         webview = X5WebView(context)
         webview!!.loadUrl(webViewUrl)
         webview!!.setWebViewClient(object : WebViewClient() {
-            override fun shouldOverrideUrlLoading(view: WebView?, url1: String?): Boolean {
+            override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
                 // Links starting with the feed URL stay in this web view. Any other link opens
                 // WebViewActivity. Returning true stops the web view from loading the link itself.
-                if (url1!!.startsWith(webViewUrl)) {
-                    view!!.loadUrl(url1)
+                if (url!!.startsWith(webViewUrl)) {
+                    view!!.loadUrl(url)
                 } else {
                     val intent = Intent(context, WebViewActivity::class.java)
-                    intent.putExtra("url", url1)
+                    intent.putExtra("url", url)
                     startActivity(intent)
                 }
                 return true
@@ -195,13 +195,13 @@ class ToolsDateSelection : BaseFragment {
     }
 
     fun findView(view: View) {
-        mWeatherIntro = view.findViewById<View>(R.id.tv_tool_weather_intro) as TextView?
-        mTempIntro = view.findViewById<View>(R.id.tv_tool_temp_intro) as TextView
-        mAirQuality = view.findViewById<View>(R.id.tv_tool_air_quality) as TextView
-        mWindLevel = view.findViewById<View>(R.id.tv_tool_wind_level) as TextView
-        mWindAngle = view.findViewById<View>(R.id.tv_tool_wind_angle) as TextView
-        mHumidity = view.findViewById<View>(R.id.tv_tool_humidity_percent) as TextView
-        mSunSet = view.findViewById<View>(R.id.tv_tool_sunrise_drop) as TextView
+        mWeatherIntro = view.findViewById(R.id.tv_tool_weather_intro)
+        mTempIntro = view.findViewById(R.id.tv_tool_temp_intro)
+        mAirQuality = view.findViewById(R.id.tv_tool_air_quality)
+        mWindLevel = view.findViewById(R.id.tv_tool_wind_level)
+        mWindAngle = view.findViewById(R.id.tv_tool_wind_angle)
+        mHumidity = view.findViewById(R.id.tv_tool_humidity_percent)
+        mSunSet = view.findViewById(R.id.tv_tool_sunrise_drop)
         tv_Richu = view.findViewById(R.id.tv_richu)
         tv_RiLuo = view.findViewById(R.id.tv_riluo)
         mWeather24Hour = view.findViewById<FrameLayout>(R.id.fl_24hour_forect)

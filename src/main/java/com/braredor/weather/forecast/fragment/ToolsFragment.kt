@@ -57,7 +57,7 @@ class ToolsFragment : BaseFragment(), View.OnClickListener {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        var view = inflater.inflate(R.layout.fragment_forecst_tools, container, false)
+        val view = inflater.inflate(R.layout.fragment_forecst_tools, container, false)
         // Views, lists and adapters are created here so that the lateinit fields exist before any
         // event handler reaches setList.
         findView(view)
@@ -84,8 +84,8 @@ class ToolsFragment : BaseFragment(), View.OnClickListener {
             view.findViewById(R.id.vp_weather_for15_select)
         forecast = ArrayList()
         listFragment = ArrayList()
-        adapter = WeatherTools15Condition(baseActivity!!,  forecast)
-        mPagerAdapter = object : FragmentStatePagerAdapter(baseActivity!!.supportFragmentManager) {
+        adapter = WeatherTools15Condition(baseActivity,  forecast)
+        mPagerAdapter = object : FragmentStatePagerAdapter(baseActivity.supportFragmentManager) {
             override fun getItem(position: Int): ToolsDateSelection {
                 return listFragment[position]
             }
@@ -129,9 +129,9 @@ class ToolsFragment : BaseFragment(), View.OnClickListener {
         mEnterCalendar.setOnClickListener(this)
 
         // Pads the header by the status bar height so content starts below it.
-        mTopBgView.setPadding(0, baseActivity!!.statusBarHeight, 0, 0)
+        mTopBgView.setPadding(0, baseActivity.statusBarHeight, 0, 0)
         val homeNewsLayout = requireView().findViewById<RelativeLayout>(R.id.homeNewsLayout)
-        homeNewsLayout.setPadding(0,baseActivity!!.statusBarHeight,0,0)
+        homeNewsLayout.setPadding(0,baseActivity.statusBarHeight,0,0)
         val manager1 = LinearLayoutManager(baseActivity)
         manager1.orientation = RecyclerView.HORIZONTAL
         mWeatherList.layoutManager = manager1
@@ -170,31 +170,31 @@ class ToolsFragment : BaseFragment(), View.OnClickListener {
     private fun notifyDataSetAdapter() {
         mViewPager.setAdapter(mPagerAdapter)
         mViewPager.setOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrollStateChanged(arg0: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
             }
 
             override fun onPageScrolled(
-                arg0: Int,
-                arg1: Float,
-                arg2: Int
+                position: Int,
+                positionOffset: Float,
+                positionOffsetPixels: Int
             ) {
             }
 
-            override fun onPageSelected(arg0: Int) {
-                setSelectedIndex(arg0)
+            override fun onPageSelected(position: Int) {
+                setSelectedIndex(position)
                 var manager = mWeatherList.layoutManager as LinearLayoutManager
                 // Keeps the selected day about three cells from the left edge of the strip,
                 // clamped at both ends. Pages 0–3 show item 0 first, pages 13 and up show item 10,
                 // and page 8 shows item 5 first.
-                if (arg0 <= 3) {
+                if (position <= 3) {
                     mWeatherList.scrollToPosition(0)
                     manager.scrollToPositionWithOffset(0, 0)
-                } else if (arg0 >= 13) {
+                } else if (position >= 13) {
                     mWeatherList.scrollToPosition(10)
                     manager.scrollToPositionWithOffset(10, 0)
                 } else {
-                    mWeatherList.scrollToPosition(arg0 - 3)
-                    manager.scrollToPositionWithOffset(arg0 - 3, 0)
+                    mWeatherList.scrollToPosition(position - 3)
+                    manager.scrollToPositionWithOffset(position - 3, 0)
                 }
             }
         })
@@ -308,7 +308,7 @@ class ToolsFragment : BaseFragment(), View.OnClickListener {
                 EventBusUtils.post(EventMessage<Any>(EventbusCode.YUBAO15_NEWS2WEATHER, null))
             }
             R.id.ctv_enter_calendar_weather->{
-                startActivity(Intent(baseActivity!!, CalendarWeatherActivity::class.java))
+                startActivity(Intent(baseActivity, CalendarWeatherActivity::class.java))
                 activity!!.overridePendingTransition(R.anim.slide_in_from_top,R.anim.slide_no)
                 UmEvent.buttonClickEvent(activity!!, "预报日历模式")
             }

@@ -21,8 +21,8 @@ class DesktopWeatherWork(context: Context, workerParams: WorkerParameters):Worke
 
         val activityName= FloatActivity::class.java.name
         if (!isMainActivityAlive(activityName)) {
-            var cityid =  Storage.getInt(mContext,"locationCityid")
-            var city = Storage.getString(mContext,"locationCityName")
+            val cityid =  Storage.getInt(mContext,"locationCityid")
+            val city = Storage.getString(mContext,"locationCityName")
             // A stored city id of 0 means no location has been saved, so no dialog is shown.
             if (cityid!=0){
                 //拉取数据进行展示
@@ -45,9 +45,9 @@ class DesktopWeatherWork(context: Context, workerParams: WorkerParameters):Worke
      */
     private fun isMainActivityAlive(activityName: String): Boolean {
         var hasfalg = false
-        val am = mContext.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager?
+        val am = mContext.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         //得到当前APP的 activitys ...
-        val llTask = am!!.getRunningTasks(1)
+        val llTask = am.getRunningTasks(1)
         for (ar in llTask) {
             if (ar.topActivity!!.className == activityName || ar.baseActivity?.className == activityName) {
                 hasfalg = true
