@@ -51,9 +51,8 @@ class AppLockActivityold :  BaseActivity2() {
             lp.flags = lp.flags or WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
         }
         window.attributes = lp
-        val _Window = window
         // Clears every system UI visibility flag set earlier.
-        _Window.decorView.systemUiVisibility = 0
+        window.decorView.systemUiVisibility = 0
         // These let the window appear over the keyguard and dismiss a non-secure one.
         window.addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED)
         window.addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD)
@@ -114,10 +113,10 @@ class AppLockActivityold :  BaseActivity2() {
             // city id. The fields are set here only where no answer has filled them yet, and the
             // views are updated only inside runOnUiThread.
             CurrentWeatherForecast15DaysModel = CurrentWeatherForecast15DaysModel ?: GsonUtils.fromJson(Storage.getString(mContext, "getWeatherForecast15Days_" + locationCityid), WeatherForecast15Days::class.java)
-            var hourlyWeahter = GsonUtils.fromJson(Storage.getString(mContext, "getWeather24Hours_" + locationCityid), Weather24Hours::class.java)
+            val hourlyWeather = GsonUtils.fromJson(Storage.getString(mContext, "getWeather24Hours_" + locationCityid), Weather24Hours::class.java)
             runOnUiThread {
-                if (hourlyWeahter != null) {
-                    setWeather24Hours(hourlyWeahter!!.hourly)
+                if (hourlyWeather != null) {
+                    setWeather24Hours(hourlyWeather.hourly)
                 }
             }
 
@@ -142,8 +141,7 @@ class AppLockActivityold :  BaseActivity2() {
             findViewById<TextView>(R.id.txtv_LockTime).setText(QxqUtils.getTime("HH:mm"))
         }
         if (findViewById<TextView>(R.id.txtv_LockDate) != null) {
-            var timecc = QxqUtils.getTime("MM月dd日")
-            findViewById<TextView>(R.id.txtv_LockDate).setText(timecc + " 星期" + now.weekInChinese)
+            findViewById<TextView>(R.id.txtv_LockDate).setText(QxqUtils.getTime("MM月dd日") + " 星期" + now.weekInChinese)
         }
         if (findViewById<TextView>(R.id.txtv_nongli) != null) {
             findViewById<TextView>(R.id.txtv_nongli).setText("农历" + now.lunar.monthInChinese + "月" + now.lunar.dayInChinese)
@@ -253,20 +251,20 @@ class AppLockActivityold :  BaseActivity2() {
         }
     }
 
-    private fun setListTemp(hourLy_1: Weather24Hours.HourLy?, tv_time_1: TextView, iv_im: ImageView, tv_temp: TextView) {
-        var time_str = hourLy_1?.hour.toString() + ":00"
+    private fun setListTemp(hourLy: Weather24Hours.HourLy?, tv_time: TextView, iv_im: ImageView, tv_temp: TextView) {
+        var time_str = hourLy?.hour.toString() + ":00"
         // Pads single-digit hours, so 9 becomes "09:00" and 14 stays "14:00". A null entry or null
         // hour throws here.
-        if (hourLy_1?.hour!! < 10) {
+        if (hourLy?.hour!! < 10) {
             time_str = "0$time_str"
         }
-        tv_time_1.setText(time_str)
-        if (hourLy_1?.hour!! > 6 && hourLy_1.hour < 18) { //白天
-            iv_im.setImageResource(LiveWeatherUtil.getWeatherPic(hourLy_1.conditionId))
+        tv_time.setText(time_str)
+        if (hourLy.hour > 6 && hourLy.hour < 18) { //白天
+            iv_im.setImageResource(LiveWeatherUtil.getWeatherPic(hourLy.conditionId))
         } else {
-            iv_im.setImageResource(LiveWeatherUtil.getWeatherPic(hourLy_1.conditionId))
+            iv_im.setImageResource(LiveWeatherUtil.getWeatherPic(hourLy.conditionId))
         }
-        tv_temp.setText(Tools.getInstence().getTempValue(hourLy_1?.temp!!).toString() + "℃")
+        tv_temp.setText(Tools.getInstence().getTempValue(hourLy.temp).toString() + "℃")
     }
 
 
@@ -275,33 +273,26 @@ class AppLockActivityold :  BaseActivity2() {
         // are all non-null. Each network callback and the cache load call this, so the view fills
         // in when the last of them arrives.
         val mWeatherCondition = CurrentCondition ?: return
-        var mWeatherCondition_condition = mWeatherCondition.condition ?: return
-        var mWeatherForecast15Days = CurrentWeatherForecast15DaysModel ?: return
-        var mair = mAirQualityIndex ?: return
-        var mair_aqi = mair!!.aqi ?: return
-        var city = MyApplication.locationCityName
-        var wind_dir = ""
-        var wind_value = ""
-        var can_run = "紫外线"
-        var can_runs = ""
-        var ydc = ""
+        val mWeatherCondition_condition = mWeatherCondition.condition ?: return
+        CurrentWeatherForecast15DaysModel ?: return
+        val mair_aqi = mAirQualityIndex?.aqi ?: return
+        val city = MyApplication.locationCityName
+        val can_run = "紫外线"
 
-        if (true) {
-            //风向
-            wind_dir = LiveWeatherUtil.getWindStrIdFromTxt(this, mWeatherCondition_condition.windDir).toString()
+        //风向
+        val wind_dir = LiveWeatherUtil.getWindStrIdFromTxt(this, mWeatherCondition_condition.windDir).toString()
 
-            wind_value = mWeatherCondition_condition.windLevel + "级"
-            //潮湿
-            ydc = "&nbsp;&nbsp;<font size=\"18\" color=\"#eeeeee\">&nbsp;" + getResources().getString(R.string.air_water_percent) + "</font>" + "<font size=\"18\" color=\"#ffffff\">&nbsp;" + mWeatherCondition_condition!!.humidity + "%</font>"
-            can_runs = "<font size=\"18\" color=\"#eeeeee\">&nbsp;&nbsp;" + can_run + "</font>" + "<font size=\"18\" color=\"#ffffff\">&nbsp;" + mWeatherCondition_condition!!.uvi
-        }
+        val wind_value = mWeatherCondition_condition.windLevel + "级"
+        //潮湿
+        val ydc = "&nbsp;&nbsp;<font size=\"18\" color=\"#eeeeee\">&nbsp;" + getResources().getString(R.string.air_water_percent) + "</font>" + "<font size=\"18\" color=\"#ffffff\">&nbsp;" + mWeatherCondition_condition.humidity + "%</font>"
+        val can_runs = "<font size=\"18\" color=\"#eeeeee\">&nbsp;&nbsp;" + can_run + "</font>" + "<font size=\"18\" color=\"#ffffff\">&nbsp;" + mWeatherCondition_condition.uvi
 
 
         // The last closing font tag closes the UV font opened in can_runs, which has none of its
         // own.
-        var weather_str = "<font size=\"18\" color=\"#eeeeee\">" + wind_dir + "</font>" + "<font size=\"18\" color=\"#ffffff\">&nbsp;" + wind_value + "</font>" + ydc + can_runs + "</font>"
+        val weather_str = "<font size=\"18\" color=\"#eeeeee\">" + wind_dir + "</font>" + "<font size=\"18\" color=\"#ffffff\">&nbsp;" + wind_value + "</font>" + ydc + can_runs + "</font>"
         findViewById<TextView>(R.id.tv_weather_current_intro).setText(Html.fromHtml(weather_str))
-        var value = mair_aqi.value
+        val value = mair_aqi.value
         // An AQI value of 0 or below leaves the air background and text as they were.
         if (value > 0) {
             findViewById<ImageView>(R.id.iv_air_bg).setBackgroundResource(WeatherValueUtils.getBg(this, value))
@@ -313,13 +304,11 @@ class AppLockActivityold :  BaseActivity2() {
         }
         findViewById<TextView>(R.id.tv_weather_string_txt).setText(mWeatherCondition_condition.condition)
 
-        if (mWeatherCondition_condition != null) {
-            if (mWeatherCondition_condition.condition != null) {
-                // Characters 11 to 15 of an updatetime shaped like "yyyy-MM-dd HH:mm…" give
-                // "HH:mm". A null or shorter-than-16 string throws.
-                findViewById<TextView>(R.id.tv_weather_current_refreshtime).setText(mWeatherCondition_condition!!.updatetime!!.substring(11, 16) + "发布")
-                findViewById<TextView>(R.id.tv_weather_current_temp).setText("" + Tools.getInstence().getTempValue(mWeatherCondition_condition!!.temp.toInt()))
-            }
+        if (mWeatherCondition_condition.condition != null) {
+            // Characters 11 to 15 of an updatetime shaped like "yyyy-MM-dd HH:mm…" give
+            // "HH:mm". A null or shorter-than-16 string throws.
+            findViewById<TextView>(R.id.tv_weather_current_refreshtime).setText(mWeatherCondition_condition.updatetime.substring(11, 16) + "发布")
+            findViewById<TextView>(R.id.tv_weather_current_temp).setText("" + Tools.getInstence().getTempValue(mWeatherCondition_condition.temp.toInt()))
         }
     }
 
@@ -340,11 +329,8 @@ class AppLockActivityold :  BaseActivity2() {
         private fun getIntent(context: Context): Intent {
             val intent = Intent()
             intent.setClass(context, AppLockActivityold::class.java)
-            var flags = 0
             // NEW_TASK is needed because the context may not be an Activity.
-            flags = flags or Intent.FLAG_ACTIVITY_NEW_TASK
-            flags = flags or Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT
-            intent.addFlags(flags)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT)
             return intent
         }
     }

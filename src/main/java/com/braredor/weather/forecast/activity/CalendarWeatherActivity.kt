@@ -73,7 +73,7 @@ class CalendarWeatherActivity : BaseActivity(), View.OnClickListener {
         // whenever setWeather15Calendar fills them.
         intilateinit()
         super.onCreate(savedInstanceState)
-        setContentView(com.braredor.weather.forecast.R.layout.activcity_calendar_weather)
+        setContentView(R.layout.activcity_calendar_weather)
         setRegisteredEventBus(true)
         setView()
         inti()
@@ -99,16 +99,15 @@ class CalendarWeatherActivity : BaseActivity(), View.OnClickListener {
     fun intilateinit() {
         Originalforecast = ArrayList()
         forecast = ArrayList()
-        adapter = object :CommonAdapter<WeatherForecast15Days.Forecast>(this, com.braredor.weather.forecast.R.layout.item_weather_calendar_15_days, forecast) {
+        adapter = object :CommonAdapter<WeatherForecast15Days.Forecast>(this, R.layout.item_weather_calendar_15_days, forecast) {
 
 
             override fun fillItemData(holder: CommonViewHolder, position: Int, orBean: WeatherForecast15Days.Forecast) {
-                val llbackground: View = holder.contentView.findViewById(com.braredor.weather.forecast.R.id.ll_rootview)
-                val ctv_weather_is_selected_icon = holder.contentView.findViewById<CustomTextView>(com.braredor.weather.forecast.R.id.ctv_weather_is_selected_icon)
-                val ctv_weather_is_have_rain_icon = holder.contentView.findViewById<CustomTextView>(com.braredor.weather.forecast.R.id.ctv_weather_is_have_rain_icon)
-                val tv_weather_icon = holder.contentView.findViewById<TextView>(com.braredor.weather.forecast.R.id.tv_weather_icon)
-                val tv_weather_date = holder.contentView.findViewById<TextView>(com.braredor.weather.forecast.R.id.lunarDate)
-                val iv_weather_icon = holder.contentView.findViewById<ImageView>(com.braredor.weather.forecast.R.id.iv_weather_icon)
+                val ctv_weather_is_selected_icon = holder.contentView.findViewById<CustomTextView>(R.id.ctv_weather_is_selected_icon)
+                val ctv_weather_is_have_rain_icon = holder.contentView.findViewById<CustomTextView>(R.id.ctv_weather_is_have_rain_icon)
+                val tv_weather_icon = holder.contentView.findViewById<TextView>(R.id.tv_weather_icon)
+                val tv_weather_date = holder.contentView.findViewById<TextView>(R.id.lunarDate)
+                val iv_weather_icon = holder.contentView.findViewById<ImageView>(R.id.iv_weather_icon)
                 tv_weather_icon.text = orBean.dateNumber
 
                 // The lunar label is the cell's own date, so the days of the next or previous month
@@ -173,19 +172,19 @@ class CalendarWeatherActivity : BaseActivity(), View.OnClickListener {
         setTitleViewBackGroundColor(Color.parseColor("#52A1FF"))
         centerTxt.setText("15日天气预报")
         centerTxt.setTextColor(Color.rgb(255, 255, 255))
-        leftImg.setImageResource(com.braredor.weather.forecast.R.drawable.actionbar_back_white)
+        leftImg.setImageResource(R.drawable.actionbar_back_white)
 
         leftImg.setOnClickListener(this)
-        findViewById<TextView>(com.braredor.weather.forecast.R.id.tv_right_txt_close_calendar).setOnClickListener(this)
+        findViewById<TextView>(R.id.tv_right_txt_close_calendar).setOnClickListener(this)
 
-        findViewById<TextView>(com.braredor.weather.forecast.R.id.tv_calendar_weather).setOnClickListener(this)
-        findViewById<TextView>(com.braredor.weather.forecast.R.id.tv_calendar_tools).setOnClickListener(this)
-        findViewById<TextView>(com.braredor.weather.forecast.R.id.tv_calendar_mine).setOnClickListener(this)
-        findViewById<TextView>(com.braredor.weather.forecast.R.id.tv_calendar_calendar).setOnClickListener(this)
+        findViewById<TextView>(R.id.tv_calendar_weather).setOnClickListener(this)
+        findViewById<TextView>(R.id.tv_calendar_tools).setOnClickListener(this)
+        findViewById<TextView>(R.id.tv_calendar_mine).setOnClickListener(this)
+        findViewById<TextView>(R.id.tv_calendar_calendar).setOnClickListener(this)
     }
 
         fun inti() {
-            val linear_time_180=findViewById<LinearLayout>(com.braredor.weather.forecast.R.id.tabLayout)
+            val linear_time_180=findViewById<LinearLayout>(R.id.tabLayout)
             val width=QxqUtils.getWidth(this)
             // The header row height is one seventh of the screen width, so 1080 px gives 154 px,
             // one square per weekday column.
@@ -193,11 +192,11 @@ class CalendarWeatherActivity : BaseActivity(), View.OnClickListener {
             linear_time_180.getLayoutParams().height=height
 
 
-            findViewById<GridViewForScrollView>(com.braredor.weather.forecast.R.id.grid_calendar_weather).setAdapter(adapter)
+            findViewById<GridViewForScrollView>(R.id.grid_calendar_weather).setAdapter(adapter)
             adapter.notifyDataSetChanged()
             setWeather15Calendar()
 
-        findViewById<GridViewForScrollView>(com.braredor.weather.forecast.R.id.grid_calendar_weather).setOnItemClickListener(object : AdapterView.OnItemClickListener {
+        findViewById<GridViewForScrollView>(R.id.grid_calendar_weather).setOnItemClickListener(object : AdapterView.OnItemClickListener {
             override fun onItemClick(adapterView: AdapterView<*>?, view: View?, i: Int, l: Long) {
                 // i is a position in the list currently shown, which after collapsing holds only
                 // one week.
@@ -208,8 +207,8 @@ class CalendarWeatherActivity : BaseActivity(), View.OnClickListener {
                     // week.
                     if (isOpenCalendar) {
                         isOpenCalendar = false
-                        findViewById<TextView>(com.braredor.weather.forecast.R.id.tv_right_txt_close_calendar).text = "展开日历"
-                        findViewById<CardView>(com.braredor.weather.forecast.R.id.cv_detail_calendar).visibility = View.VISIBLE
+                        findViewById<TextView>(R.id.tv_right_txt_close_calendar).text = "展开日历"
+                        findViewById<CardView>(R.id.cv_detail_calendar).visibility = View.VISIBLE
                         setShowList()
                     }
                 }
@@ -258,12 +257,12 @@ class CalendarWeatherActivity : BaseActivity(), View.OnClickListener {
             date = date + "星期六"
         }
         date = date + calendarDate.lunar.lunarYearStr + calendarDate.lunar.lunarMonthStr + calendarDate.lunar.lunarDayStr
-        val tv_detail_calendar_date = findViewById<TextView>(com.braredor.weather.forecast.R.id.tv_detail_calendar_date)
+        val tv_detail_calendar_date = findViewById<TextView>(R.id.tv_detail_calendar_date)
         tv_detail_calendar_date.text = (date)
-        val tv_detail_calendar_temp = findViewById<TextView>(com.braredor.weather.forecast.R.id.tv_detail_calendar_temp)
+        val tv_detail_calendar_temp = findViewById<TextView>(R.id.tv_detail_calendar_temp)
         // Night temperature comes first, then day, as "low～high°".
         tv_detail_calendar_temp.text = Tools.instence.getTempValue(orBean.tempNight) + "～" + Tools.instence.getTempValue(orBean.tempDay) + "°"
-        val tv_detail_calendar_weather_condition = findViewById<TextView>(com.braredor.weather.forecast.R.id.tv_detail_calendar_weather_condition)
+        val tv_detail_calendar_weather_condition = findViewById<TextView>(R.id.tv_detail_calendar_weather_condition)
         tv_detail_calendar_weather_condition.text = (orBean.conditionDay)
     }
 
@@ -281,14 +280,14 @@ class CalendarWeatherActivity : BaseActivity(), View.OnClickListener {
                     // so the list needs at least two entries. The weekday of element 1 (1 = Sunday
                     // … 7 = Saturday) sets how many blank cells go in front, so the first row
                     // always begins on Sunday.
-                    val variable = Original.get(1)
-                    val distanceNum = getDayOfWeek(variable!!.predictDate)
+                    val today = Original[1]
+                    val distanceNum = getDayOfWeek(today.predictDate)
                     // Leading blanks run from the earliest backward offset up to -1. If element 1
                     // falls on a Wednesday (4), offsets -3, -2 and -1 fill Sunday to Tuesday.
                     // Element 1 then lands at index 3, which is distanceNum - 1, the index
                     // selected below.
                     for (index in distanceNum - 1 downTo 1) {
-                        Originalforecast.add(getDistanceDayString(-index, variable.predictDate))
+                        Originalforecast.add(getDistanceDayString(-index, today.predictDate))
                     }
 
                     for (i in 1 until Original.size) {
@@ -310,8 +309,8 @@ class CalendarWeatherActivity : BaseActivity(), View.OnClickListener {
                     // A rebuilt list is always shown expanded, so the open flag, the toggle text
                     // and the detail card are reset before the full copy goes in.
                     isOpenCalendar = true
-                    findViewById<TextView>(com.braredor.weather.forecast.R.id.tv_right_txt_close_calendar).text = ("收起日历")
-                    findViewById<CardView>(com.braredor.weather.forecast.R.id.cv_detail_calendar).visibility = View.GONE
+                    findViewById<TextView>(R.id.tv_right_txt_close_calendar).text = ("收起日历")
+                    findViewById<CardView>(R.id.cv_detail_calendar).visibility = View.GONE
                     forecast.addAll(Originalforecast)
                     // Blank cells get only a dateNumber, and setSelectedIndex parses predictDate,
                     // so the index selected here must be a real forecast entry. distanceNum - 1 is
@@ -330,28 +329,28 @@ class CalendarWeatherActivity : BaseActivity(), View.OnClickListener {
         // Entry 0 is yesterday; like the grid and the rain count, the average starts at today.
         // Integer division drops the fraction.
         for (i in 1 until forecastList.size) {
-            sumTemp += forecastList.get(i)!!.tempDay
+            sumTemp += forecastList[i].tempDay
         }
         val pingjun = (sumTemp / (forecastList.size - 1).coerceAtLeast(1))
-        findViewById<TextView>(com.braredor.weather.forecast.R.id.tv_pingjun_temp).text = (Tools.instence.getTempValue(pingjun) + "°")
-        val wst_temp_qushi = findViewById<WeatherScrollTools>(com.braredor.weather.forecast.R.id.wst_temp_qushi)
+        findViewById<TextView>(R.id.tv_pingjun_temp).text = (Tools.instence.getTempValue(pingjun) + "°")
+        val wst_temp_qushi = findViewById<WeatherScrollTools>(R.id.wst_temp_qushi)
         wst_temp_qushi.setArrayList(forecastList)
     }
 
     private fun setJiangShuiList() {
-        val jiangshuiScroTools = findViewById<WeatherJiangShuiScrollTools>(com.braredor.weather.forecast.R.id.jiangshuiScroTools)
+        val jiangshuiScroTools = findViewById<WeatherJiangShuiScrollTools>(R.id.jiangshuiScroTools)
         val forecastList = Current15Days!!.forecast!!
         jiangshuiScroTools.setArrayList(forecastList)
         var jiangshuiNum = 0
         // Counting starts at element 1, the same entries the grid shows. The chart above still
         // gets the whole list.
         for (i in 1 until forecastList.size) {
-            if (LiveWeatherUtil.getWeatherIsRain(forecastList.get(i)!!.conditionIdDay)) {
+            if (LiveWeatherUtil.getWeatherIsRain(forecastList[i].conditionIdDay)) {
                 jiangshuiNum++
             }
         }
-        findViewById<TextView>(com.braredor.weather.forecast.R.id.tv_jiangshui_num).text = (jiangshuiNum.toString() + "")
-        findViewById<TextView>(com.braredor.weather.forecast.R.id.tv_jiangshui_intro).text = ("预计未来15天将出现" + jiangshuiNum + "天降水")
+        findViewById<TextView>(R.id.tv_jiangshui_num).text = (jiangshuiNum.toString() + "")
+        findViewById<TextView>(R.id.tv_jiangshui_intro).text = ("预计未来15天将出现" + jiangshuiNum + "天降水")
     }
 
     private fun setShowList() {
@@ -433,7 +432,7 @@ class CalendarWeatherActivity : BaseActivity(), View.OnClickListener {
         // If the layout is not set yet, only the data is stored, and inti draws the grid from
         // Current15Days after setContentView. A later event rebuilds the grid and resets it to the
         // expanded view.
-        if (findViewById<TextView?>(com.braredor.weather.forecast.R.id.tv_detail_calendar_date)!=null){
+        if (findViewById<TextView?>(R.id.tv_detail_calendar_date)!=null){
             setWeather15Calendar()
         }
     }
@@ -451,23 +450,23 @@ class CalendarWeatherActivity : BaseActivity(), View.OnClickListener {
     //点击事件
     override fun onClick(v: View?) {
         when (v?.id) {
-            com.braredor.weather.forecast.R.id.iv_basetitle_leftbackimg ->{
+            R.id.iv_basetitle_leftbackimg ->{
                 finish()
-                overridePendingTransition(com.braredor.weather.forecast.R.anim.slide_no,com.braredor.weather.forecast.R.anim.slide_out_from_top);
+                overridePendingTransition(R.anim.slide_no,R.anim.slide_out_from_top);
             }
 
 
-            com.braredor.weather.forecast.R.id.tv_right_txt_close_calendar ->{
+            R.id.tv_right_txt_close_calendar ->{
                 if (isOpenCalendar) {
                     isOpenCalendar = false
-                    findViewById<TextView>(com.braredor.weather.forecast.R.id.tv_right_txt_close_calendar).text = ("展开日历")
-                    findViewById<CardView>(com.braredor.weather.forecast.R.id.cv_detail_calendar).visibility = View.VISIBLE// Status:0，展示；Status:8，不会空间
+                    findViewById<TextView>(R.id.tv_right_txt_close_calendar).text = ("展开日历")
+                    findViewById<CardView>(R.id.cv_detail_calendar).visibility = View.VISIBLE// Status:0，展示；Status:8，不会空间
                     setShowList()
                 } else {
                     isOpenCalendar = true
-                    findViewById<TextView>(com.braredor.weather.forecast.R.id.tv_right_txt_close_calendar).text = ("收起日历")
+                    findViewById<TextView>(R.id.tv_right_txt_close_calendar).text = ("收起日历")
 
-                    findViewById<CardView>(com.braredor.weather.forecast.R.id.cv_detail_calendar).visibility = View.GONE// Status:0，展示；Status:8，不会空间
+                    findViewById<CardView>(R.id.cv_detail_calendar).visibility = View.GONE// Status:0，展示；Status:8，不会空间
 
                     var strings = ""
 
@@ -492,16 +491,16 @@ class CalendarWeatherActivity : BaseActivity(), View.OnClickListener {
             }
 
 
-            com.braredor.weather.forecast.R.id.tv_calendar_tools ->{
+            R.id.tv_calendar_tools ->{
 
-                findViewById<TextView>(com.braredor.weather.forecast.R.id.tv_calendar_weather).setTextColor(Color.rgb(153,153,153))
-                findViewById<TextView>(com.braredor.weather.forecast.R.id.tv_calendar_tools).setTextColor(Color.rgb(61,156,214))
-                findViewById<TextView>(com.braredor.weather.forecast.R.id.tv_calendar_mine).setTextColor(Color.rgb(153,153,153))
-                findViewById<TextView>(com.braredor.weather.forecast.R.id.tv_calendar_calendar).setTextColor(Color.rgb(153,153,153))
-                setTopImg(this,findViewById<TextView>(com.braredor.weather.forecast.R.id.tv_calendar_weather),R.drawable.homepage_main_unselected)
-                setTopImg(this,findViewById<TextView>(com.braredor.weather.forecast.R.id.tv_calendar_tools),R.drawable.homepage_tools_selected)
-                setTopImg(this,findViewById<TextView>(com.braredor.weather.forecast.R.id.tv_calendar_mine),R.drawable.homepage_mine_unselected)
-                setTopImg(this,findViewById<TextView>(com.braredor.weather.forecast.R.id.tv_calendar_calendar),R.drawable.homepage_calendar_unselected)
+                findViewById<TextView>(R.id.tv_calendar_weather).setTextColor(Color.rgb(153,153,153))
+                findViewById<TextView>(R.id.tv_calendar_tools).setTextColor(Color.rgb(61,156,214))
+                findViewById<TextView>(R.id.tv_calendar_mine).setTextColor(Color.rgb(153,153,153))
+                findViewById<TextView>(R.id.tv_calendar_calendar).setTextColor(Color.rgb(153,153,153))
+                setTopImg(this,findViewById<TextView>(R.id.tv_calendar_weather),R.drawable.homepage_main_unselected)
+                setTopImg(this,findViewById<TextView>(R.id.tv_calendar_tools),R.drawable.homepage_tools_selected)
+                setTopImg(this,findViewById<TextView>(R.id.tv_calendar_mine),R.drawable.homepage_mine_unselected)
+                setTopImg(this,findViewById<TextView>(R.id.tv_calendar_calendar),R.drawable.homepage_calendar_unselected)
                 // Page index sent with the event: 1 for tools here, while the other tabs send 0
                 // for weather, 2 for mine and 3 for calendar.
                 EventBusUtils.post(EventMessage(EventbusCode.CLICK_TO_MAIN_PAGE_SELECTED, 1))
@@ -516,15 +515,15 @@ class CalendarWeatherActivity : BaseActivity(), View.OnClickListener {
 
 
             }
-            com.braredor.weather.forecast.R.id.tv_calendar_weather ->{
-                findViewById<TextView>(com.braredor.weather.forecast.R.id.tv_calendar_tools).setTextColor(Color.rgb(153,153,153))
-                findViewById<TextView>(com.braredor.weather.forecast.R.id.tv_calendar_weather).setTextColor(Color.rgb(61,156,214))
-                findViewById<TextView>(com.braredor.weather.forecast.R.id.tv_calendar_mine).setTextColor(Color.rgb(153,153,153))
-                findViewById<TextView>(com.braredor.weather.forecast.R.id.tv_calendar_calendar).setTextColor(Color.rgb(153,153,153))
-                setTopImg(this,findViewById<TextView>(com.braredor.weather.forecast.R.id.tv_calendar_weather),R.drawable.homepage_main_selected)
-                setTopImg(this,findViewById<TextView>(com.braredor.weather.forecast.R.id.tv_calendar_tools),R.drawable.homepage_tools_unselected)
-                setTopImg(this,findViewById<TextView>(com.braredor.weather.forecast.R.id.tv_calendar_calendar),R.drawable.homepage_calendar_unselected)
-                setTopImg(this,findViewById<TextView>(com.braredor.weather.forecast.R.id.tv_calendar_mine),R.drawable.homepage_mine_unselected)
+            R.id.tv_calendar_weather ->{
+                findViewById<TextView>(R.id.tv_calendar_tools).setTextColor(Color.rgb(153,153,153))
+                findViewById<TextView>(R.id.tv_calendar_weather).setTextColor(Color.rgb(61,156,214))
+                findViewById<TextView>(R.id.tv_calendar_mine).setTextColor(Color.rgb(153,153,153))
+                findViewById<TextView>(R.id.tv_calendar_calendar).setTextColor(Color.rgb(153,153,153))
+                setTopImg(this,findViewById<TextView>(R.id.tv_calendar_weather),R.drawable.homepage_main_selected)
+                setTopImg(this,findViewById<TextView>(R.id.tv_calendar_tools),R.drawable.homepage_tools_unselected)
+                setTopImg(this,findViewById<TextView>(R.id.tv_calendar_calendar),R.drawable.homepage_calendar_unselected)
+                setTopImg(this,findViewById<TextView>(R.id.tv_calendar_mine),R.drawable.homepage_mine_unselected)
 
                 EventBusUtils.post(EventMessage(EventbusCode.CLICK_TO_MAIN_PAGE_SELECTED, 0))
                 Handler().postDelayed({
@@ -534,16 +533,16 @@ class CalendarWeatherActivity : BaseActivity(), View.OnClickListener {
                 }, 500)
 
             }
-            com.braredor.weather.forecast.R.id.tv_calendar_mine ->{
+            R.id.tv_calendar_mine ->{
 
-                findViewById<TextView>(com.braredor.weather.forecast.R.id.tv_calendar_weather).setTextColor(Color.rgb(153,153,153))
-                findViewById<TextView>(com.braredor.weather.forecast.R.id.tv_calendar_tools).setTextColor(Color.rgb(153,153,153))
-                findViewById<TextView>(com.braredor.weather.forecast.R.id.tv_calendar_mine).setTextColor(Color.rgb(61,156,214))
-                findViewById<TextView>(com.braredor.weather.forecast.R.id.tv_calendar_calendar).setTextColor(Color.rgb(153,153,153))
-                setTopImg(this,findViewById<TextView>(com.braredor.weather.forecast.R.id.tv_calendar_weather),R.drawable.homepage_main_unselected)
-                setTopImg(this,findViewById<TextView>(com.braredor.weather.forecast.R.id.tv_calendar_tools),R.drawable.homepage_tools_unselected)
-                setTopImg(this,findViewById<TextView>(com.braredor.weather.forecast.R.id.tv_calendar_calendar),R.drawable.homepage_calendar_unselected)
-                setTopImg(this,findViewById<TextView>(com.braredor.weather.forecast.R.id.tv_calendar_mine),R.drawable.homepage_mine_selected)
+                findViewById<TextView>(R.id.tv_calendar_weather).setTextColor(Color.rgb(153,153,153))
+                findViewById<TextView>(R.id.tv_calendar_tools).setTextColor(Color.rgb(153,153,153))
+                findViewById<TextView>(R.id.tv_calendar_mine).setTextColor(Color.rgb(61,156,214))
+                findViewById<TextView>(R.id.tv_calendar_calendar).setTextColor(Color.rgb(153,153,153))
+                setTopImg(this,findViewById<TextView>(R.id.tv_calendar_weather),R.drawable.homepage_main_unselected)
+                setTopImg(this,findViewById<TextView>(R.id.tv_calendar_tools),R.drawable.homepage_tools_unselected)
+                setTopImg(this,findViewById<TextView>(R.id.tv_calendar_calendar),R.drawable.homepage_calendar_unselected)
+                setTopImg(this,findViewById<TextView>(R.id.tv_calendar_mine),R.drawable.homepage_mine_selected)
 
                 EventBusUtils.post(EventMessage(EventbusCode.CLICK_TO_MAIN_PAGE_SELECTED, 2))
                 Handler().postDelayed({
@@ -553,16 +552,16 @@ class CalendarWeatherActivity : BaseActivity(), View.OnClickListener {
                 }, 500)
 
             }
-            com.braredor.weather.forecast.R.id.tv_calendar_calendar ->{
+            R.id.tv_calendar_calendar ->{
 
-                findViewById<TextView>(com.braredor.weather.forecast.R.id.tv_calendar_weather).setTextColor(Color.rgb(153,153,153))
-                findViewById<TextView>(com.braredor.weather.forecast.R.id.tv_calendar_calendar).setTextColor(Color.rgb(61,156,214))
-                findViewById<TextView>(com.braredor.weather.forecast.R.id.tv_calendar_mine).setTextColor(Color.rgb(153,153,153))
-                findViewById<TextView>(com.braredor.weather.forecast.R.id.tv_calendar_tools).setTextColor(Color.rgb(153,153,153))
-                setTopImg(this,findViewById<TextView>(com.braredor.weather.forecast.R.id.tv_calendar_weather),R.drawable.homepage_main_unselected)
-                setTopImg(this,findViewById<TextView>(com.braredor.weather.forecast.R.id.tv_calendar_tools),R.drawable.homepage_tools_unselected)
-                setTopImg(this,findViewById<TextView>(com.braredor.weather.forecast.R.id.tv_calendar_calendar),R.drawable.homepage_calendar_selected)
-                setTopImg(this,findViewById<TextView>(com.braredor.weather.forecast.R.id.tv_calendar_mine),R.drawable.homepage_mine_unselected)
+                findViewById<TextView>(R.id.tv_calendar_weather).setTextColor(Color.rgb(153,153,153))
+                findViewById<TextView>(R.id.tv_calendar_calendar).setTextColor(Color.rgb(61,156,214))
+                findViewById<TextView>(R.id.tv_calendar_mine).setTextColor(Color.rgb(153,153,153))
+                findViewById<TextView>(R.id.tv_calendar_tools).setTextColor(Color.rgb(153,153,153))
+                setTopImg(this,findViewById<TextView>(R.id.tv_calendar_weather),R.drawable.homepage_main_unselected)
+                setTopImg(this,findViewById<TextView>(R.id.tv_calendar_tools),R.drawable.homepage_tools_unselected)
+                setTopImg(this,findViewById<TextView>(R.id.tv_calendar_calendar),R.drawable.homepage_calendar_selected)
+                setTopImg(this,findViewById<TextView>(R.id.tv_calendar_mine),R.drawable.homepage_mine_unselected)
 
                 EventBusUtils.post(EventMessage(EventbusCode.CLICK_TO_MAIN_PAGE_SELECTED, 3))
                 Handler().postDelayed({
@@ -624,8 +623,8 @@ class CalendarWeatherActivity : BaseActivity(), View.OnClickListener {
          if (keyCode == KeyEvent.KEYCODE_BACK) {
              finish()
              overridePendingTransition(
-                 com.braredor.weather.forecast.R.anim.slide_no,
-                 com.braredor.weather.forecast.R.anim.slide_out_from_top
+                 R.anim.slide_no,
+                 R.anim.slide_out_from_top
              )
              return true
          }

@@ -52,7 +52,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
             "{appname}",
             Tools.instence.getAppName(MyApplication.myApplication!!), false
         )
-        var ss = SpannableString(tipMainStr)
+        val ss = SpannableString(tipMainStr)
         setTxtSpan(ss, 0, "《" + getString(R.string.yinsizhengce) + "》")
         setTxtSpan(ss, 1, "《" + getString(R.string.yonghuxieyi) + "》")
         tv_serect_txt.text = ss
@@ -75,9 +75,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
     private fun setTxtSpan(str: SpannableString, type: Int, rePlaceTxt: String) {
         // The link text is used as a regex pattern; the 《 and 》 brackets it is built with are not
         // regex metacharacters.
-        var regex: Regex = Regex(rePlaceTxt)
-        var listDate: List<String> = regex.split(str.toString())
-        var strs: Array<String?> = listDate.toTypedArray()
+        val strs = Regex(rePlaceTxt).split(str.toString())
         var start = strs[0]
         // Each pass sets a span at start.length, then grows start by the link and the next piece,
         // so its length is the offset of the following occurrence. For "a《X》b《X》c", the pieces are
@@ -89,7 +87,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
                     this@LoginActivity,
                     type,
                     Color.rgb(64, 121, 200)
-                ), (start?.length)!!, ((start?.length)!! + rePlaceTxt.length),
+                ), start.length, start.length + rePlaceTxt.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             start += rePlaceTxt + strs[i + 1]

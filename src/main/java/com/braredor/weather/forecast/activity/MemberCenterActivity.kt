@@ -86,9 +86,9 @@ class MemberCenterActivity : BaseActivity(), View.OnClickListener, IGetApkUpdate
     fun setTemp() {
         // A stored 0 (also the default) means centigrade. Any other value shows Fahrenheit.
         if (0 == Storage.getInt(this, "temperaure_type", 0)) {
-            (findViewById<View>(R.id.tv_temp_intro) as TextView).text = resources.getText(R.string.centigrade)
+            findViewById<TextView>(R.id.tv_temp_intro).text = resources.getText(R.string.centigrade)
         } else {
-            (findViewById<View>(R.id.tv_temp_intro) as TextView).text = resources.getText(R.string.fahrenheit_degree)
+            findViewById<TextView>(R.id.tv_temp_intro).text = resources.getText(R.string.fahrenheit_degree)
         }
     }
 
@@ -214,11 +214,11 @@ class MemberCenterActivity : BaseActivity(), View.OnClickListener, IGetApkUpdate
                     findViewById<ImageView>(R.id.iv_voic_open).setImageResource(R.drawable.tools_setting_close)
                     // Other subscribers learn of the new voice setting through this event. The
                     // stored flag and the icon are updated first.
-                    EventBusUtils.post(EventMessage(EventbusCode.OPERATER_VOICE_OPEN, false as Boolean))
+                    EventBusUtils.post(EventMessage(EventbusCode.OPERATER_VOICE_OPEN, false))
                 } else {
                     Storage.saveBoolean(this, "voicereadingisopen", true)
                     findViewById<ImageView>(R.id.iv_voic_open).setImageResource(R.drawable.tools_setting_open)
-                    EventBusUtils.post(EventMessage(EventbusCode.OPERATER_VOICE_OPEN, true as Boolean))
+                    EventBusUtils.post(EventMessage(EventbusCode.OPERATER_VOICE_OPEN, true))
                 }
             }
             R.id.ll_day_and_night_layout -> {

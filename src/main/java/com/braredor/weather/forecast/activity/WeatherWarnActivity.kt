@@ -45,17 +45,14 @@ class WeatherWarnActivity : BaseActivity(),View.OnClickListener {
 
     /**
      * Each view is written only when its extra is present. A missing extra leaves whatever an
-     * earlier intent put there, and infoid falls back to 0.
+     * earlier intent put there.
      */
     private fun setData(intent: Intent) {
         LogUtil.d("走进预警界面："+intent.getStringExtra("content"))
         val content = intent.getStringExtra("content");//预警详细信息
         val level = intent.getStringExtra("level");//预警等级
-        val infoid = intent.getIntExtra("infoid", 0);
         val name = intent.getStringExtra("name");
         val pub_time = intent.getStringExtra("pub_time");//	发布时间
-        val title = intent.getStringExtra("title");
-        val type = intent.getStringExtra("type");
 
         // Both content and level are required for the image; name may still be null when passed
         // on.

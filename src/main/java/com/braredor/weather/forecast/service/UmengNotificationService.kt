@@ -18,7 +18,7 @@ import com.umeng.message.UmengMessageService
 class UmengNotificationService : UmengMessageService() {
     override fun onMessage(context: Context?, intent: Intent?) {
         val message: String = intent!!.getStringExtra("body")!!
-        Log.i("FDSAFDSAFDSA", "UmengNotificationService")
+        Log.i("UmengNotificationService", "onMessage")
         AppLockActivityold.startActivity(context!!)
     }
 
@@ -28,14 +28,14 @@ class UmengNotificationService : UmengMessageService() {
     fun setnotification(intent: Intent, title: String?, content: String?) {
         val mManager: NotificationManager =
             getSystemService(NOTIFICATION_SERVICE) as NotificationManager
-        val intent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+        val pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
         val builder =
             NotificationCompat.Builder(this, "fengyun_weather_rsident_notice")
                 .setContentTitle(title)
                 .setContentText(content)
                 .setLargeIcon(BitmapFactory.decodeResource(resources, R.mipmap.app_logo))
                 .setSmallIcon(R.mipmap.app_logo)
-                .setContentIntent(intent)
+                .setContentIntent(pendingIntent)
                 .setWhen(System.currentTimeMillis())
                 .setDefaults(NotificationCompat.DEFAULT_ALL)//设置它的默认铃声
                 .setAutoCancel(true)
