@@ -255,8 +255,6 @@ class WeatherView(
                 0.0f,1.0f,0.0f,1.0f,0.0f,1.0f,0.0f,1.0f,0.0f)
             setLeiDianAnim(alpha,4000)
         }else if (weatherData == PrecipType.Thunder){
-            val bitmap: Bitmap = BitmapFactory.decodeResource(resources, R.drawable.second_home_icon_baoyu_leidian)
-
             // 雷暴
             setImgLocation(10,0,0,getTrueHeight()/15,50,0,
                 0f,30f,0f)
@@ -444,19 +442,9 @@ class WeatherView(
     // 终止所有动画
     fun ResetAnim(){
         // 清空 - 停止所有动画
-        val lastIndex = animList.size - 1
-        if (lastIndex >= 0) {
-            var i = 0
-            while (true) {
-                val animator = animList[i]
-                animator?.removeAllListeners()
-                animator?.end()
-                if (i == lastIndex) {
-                    break
-                } else {
-                    i++
-                }
-            }
+        for (animator in animList) {
+            animator.removeAllListeners()
+            animator.end()
         }
         animList.clear()
 

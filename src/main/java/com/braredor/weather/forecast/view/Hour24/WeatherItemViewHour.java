@@ -54,14 +54,14 @@ public class WeatherItemViewHour extends LinearLayout {
         // set full width and wrap height.
         rootView = LayoutInflater.from(context).inflate(R.layout.item_weather_hour24, null);
 
-        ttvTemp = (TemperatureViewHour) rootView.findViewById(R.id.ttv_day);
-        ivWeather = (ImageView) rootView.findViewById(R.id.iv_weather);
-        tvWeather = (TextView) rootView.findViewById(R.id.tv_weather);
-        tvWindOri = (TextView) rootView.findViewById(R.id.tv_wind_ori);
-        tvWindLevel = (TextView) rootView.findViewById(R.id.tv_wind_level);
-        mHours = (TextView) rootView.findViewById(R.id.tv_hours);
-        mZiwaixianIntro = (TextView) rootView.findViewById(R.id.tv_ziwaixian_intro);
-        mZiWaixianTagImg = (ImageView) rootView.findViewById(R.id.iv_ziwaixian_tag_img);
+        ttvTemp = rootView.findViewById(R.id.ttv_day);
+        ivWeather = rootView.findViewById(R.id.iv_weather);
+        tvWeather = rootView.findViewById(R.id.tv_weather);
+        tvWindOri = rootView.findViewById(R.id.tv_wind_ori);
+        tvWindLevel = rootView.findViewById(R.id.tv_wind_level);
+        mHours = rootView.findViewById(R.id.tv_hours);
+        mZiwaixianIntro = rootView.findViewById(R.id.tv_ziwaixian_intro);
+        mZiWaixianTagImg = rootView.findViewById(R.id.iv_ziwaixian_tag_img);
         LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         rootView.setLayoutParams(layoutParams);
         addView(rootView);

@@ -33,7 +33,7 @@ public class ZzWeatherViewHour extends HorizontalScrollView {
     /**
      * 折线路径
      */
-    public static final int LINE_TYPE_DISCOUNT = 2;
+    public static final int LINE_TYPE_POLYLINE = 2;
 
 
     /**

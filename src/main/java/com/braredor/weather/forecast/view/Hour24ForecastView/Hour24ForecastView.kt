@@ -285,9 +285,7 @@ class Hour24ForecastView(context: Context, attrs: AttributeSet?) : View(context,
      */
     private fun getCurrentYLocation(mCurrentPointCenterX: Float): Float {
         var mCurrentlocalY = BesselTop.toFloat()
-        var i = 0
-        val size = LocationList.size
-        while (i < size) {
+        for (i in 0 until LocationList.size) {
             if (i < LocationList.size - 1) {
                 val X1 = LocationList[i].xLocation
                 val X2 = LocationList[i + 1].xLocation
@@ -301,7 +299,6 @@ class Hour24ForecastView(context: Context, attrs: AttributeSet?) : View(context,
                     break
                 }
             }
-            i++
         }
         return mCurrentlocalY
     }
@@ -417,11 +414,8 @@ class Hour24ForecastView(context: Context, attrs: AttributeSet?) : View(context,
         addTolist(MARGIN_LEFT_ITEM.toFloat(), getYDicatnce(list!![0].temp, BesselTop, mMidLineCount))
         //对arraylist进行排序
         Collections.sort(LocationList, LocationComparator())
-        var i = 0
-        val size1 = list!!.size
-        while (i < size1) {
+        for (i in 0 until list!!.size) {
             onDrawFillView(list!![i], i, canvas)
-            i++
         }
         canvas.drawPath(path, mPaint)
     }
@@ -441,10 +435,10 @@ class Hour24ForecastView(context: Context, attrs: AttributeSet?) : View(context,
         }
     }
 
-    private fun addTolist(controx_one: Float, contro_one: Float) {
+    private fun addTolist(x: Float, y: Float) {
         val location = XyLocation()
-        location.xLocation = controx_one
-        location.ylocation = contro_one
+        location.xLocation = x
+        location.ylocation = y
         LocationList.add(location)
     }
 
@@ -503,9 +497,7 @@ class Hour24ForecastView(context: Context, attrs: AttributeSet?) : View(context,
         pathFill.reset()
         needcubicTo.clear()
         var targetY = 0f
-        var j = 0
-        val size1 = LocationList.size
-        while (j < size1) {
+        for (j in 0 until LocationList.size) {
             // targetY stays 0 unless a sample sits exactly on the band's right edge after
             // truncation to Int.
             if (LocationList[j].xLocation.toInt() == targetBox.right) {
@@ -517,7 +509,6 @@ class Hour24ForecastView(context: Context, attrs: AttributeSet?) : View(context,
                 locationPiont.ylocation = LocationList[j].ylocation
                 needcubicTo.add(locationPiont)
             }
-            j++
         }
         // Two samples or fewer are not enough for a shape, so the band gets only its separator and
         // label.
@@ -527,9 +518,7 @@ class Hour24ForecastView(context: Context, attrs: AttributeSet?) : View(context,
             // at the last sample. The implicit close of a filled path completes it along the
             // bottom.
             pathFill.moveTo(needcubicTo[0].xLocation, BesselBottom.toFloat())
-            var j = 0
-            val size = needcubicTo.size
-            while (j < size) {
+            for (j in 0 until needcubicTo.size) {
                 //当前点的坐标
                 val item_offsetX = needcubicTo[j].xLocation
                 val item_offsetY = needcubicTo[j].ylocation
@@ -562,7 +551,6 @@ class Hour24ForecastView(context: Context, attrs: AttributeSet?) : View(context,
                         hou_offsetX,
                         hou_offsetY)
                 }
-                j++
             }
             pathFill.cubicTo(needcubicTo[needcubicTo.size - 1].xLocation,
                 BesselBottom.toFloat(),

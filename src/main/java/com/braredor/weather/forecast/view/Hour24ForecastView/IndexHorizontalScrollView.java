@@ -39,16 +39,16 @@ public class IndexHorizontalScrollView extends HorizontalScrollView{
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        int myView=this.computeHorizontalScrollOffset();//距离左侧滚动条的距离
-        int myView2=this.computeHorizontalScrollRange();//水平滚动条滚动的范围
-        int myView3=this.getMeasuredWidth();//HorizontalScrollView的宽度
+        int scrollOffset=this.computeHorizontalScrollOffset();//距离左侧滚动条的距离
+        int scrollRange=this.computeHorizontalScrollRange();//水平滚动条滚动的范围
+        int width=this.getMeasuredWidth();//HorizontalScrollView的宽度
         // Maximum scroll distance is the content range minus the visible width. For example, a
         // range of 2000 and a width of 1080 give 920, so the offset runs from 0 to 920.
-        int real = myView2 - myView3;
+        int maxScrollOffset = scrollRange - width;
 
         // Nothing is reported until setToday24HourView has been called.
         if(today24HourView!= null){
-            today24HourView.setScrollOffset(myView,real);
+            today24HourView.setScrollOffset(scrollOffset,maxScrollOffset);
         }
     }
 
