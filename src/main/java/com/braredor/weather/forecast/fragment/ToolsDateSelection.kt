@@ -293,7 +293,7 @@ class ToolsDateSelection : BaseFragment {
         // The width is the screen width less 20 dp converted to pixels.
         weatherView.setScreenWidth(baseActivity.getScreenWidth() - Dp2Px(baseActivity, 20f))
         weatherView.list = list
-        weatherView.setLineType(1)
+        weatherView.setLineType(ZzWeatherViewHour.LINE_TYPE_CURVE)
         //设置线条的宽度
         weatherView.setLineWidth(3f)
         // If setting the column count throws, the exception is only printed, and the hours card is
