@@ -57,10 +57,10 @@ public class ApkUpdateDialog extends Dialog {
         View lay_root = layoutInflater.inflate(R.layout.dialog_apk_update, null);
         setContentView(lay_root);	//这行一定要写在前面
 
-        cancelBtn = (TextView)lay_root.findViewById(R.id.cancel_btn);
-        lay1      = (LinearLayout)lay_root.findViewById(R.id.lay1);
-        lay2      = (LinearLayout)lay_root.findViewById(R.id.lay2);
-        progressV = (ProgressUnView)lay_root.findViewById(R.id.progress_v);
+        cancelBtn = lay_root.findViewById(R.id.cancel_btn);
+        lay1      = lay_root.findViewById(R.id.lay1);
+        lay2      = lay_root.findViewById(R.id.lay2);
+        progressV = lay_root.findViewById(R.id.progress_v);
         TextView tv_update_title = lay_root.findViewById(R.id.tv_update_title);
         tv_update_title.setText("版本更新（V "+ Tools.Companion.getInstence().getVersionName(activity)+"）");
         findViewById(R.id.update_btn).setOnClickListener(new View.OnClickListener() {
