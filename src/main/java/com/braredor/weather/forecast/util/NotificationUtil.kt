@@ -205,22 +205,22 @@ class NotificationUtil {
      * Fills one hourly slot with its time, condition icon and converted temperature.
      */
     private fun setListTemp(
-        ly1: Weather24Hours.HourLy,
+        hourLy: Weather24Hours.HourLy,
         remoteView: RemoteViews?,
         tvTimeN: Int,
         ivStickN: Int,
         tvTemperatureN: Int
     ) {
         // Pads one-digit hours: hour 7 gives "07:00", hour 13 stays "13:00".
-        var hour: String = ly1.hour.toString() + ":00"
-        remoteView?.setTextViewText(tvTimeN, if (ly1.hour < 10) "0$hour" else hour)
+        val hour: String = hourLy.hour.toString() + ":00"
+        remoteView?.setTextViewText(tvTimeN, if (hourLy.hour < 10) "0$hour" else hour)
         remoteView?.setImageViewResource(
             ivStickN,
-            LiveWeatherUtil.getWeatherPic(ly1.conditionId)
+            LiveWeatherUtil.getWeatherPic(hourLy.conditionId)
         )
         remoteView?.setTextViewText(
             tvTemperatureN,
-            Tools.getInstence().getTempValue(ly1.temp).toString() + "°"
+            Tools.getInstence().getTempValue(hourLy.temp).toString() + "°"
         )
     }
 
@@ -266,7 +266,6 @@ class NotificationUtil {
         }
         // The app name is the fallback title when there is no location or no district.
         var place: String = Tools.getInstence().getAppName(mContext)
-        val noRainText: String = mContext.resources.getString(R.string.no_rain_belt_nearby)
         if (location != null) {
             // Without a district the app name stays as the title
             place = location.district ?: place
@@ -275,12 +274,7 @@ class NotificationUtil {
         if (currentCondtion != null) {
             val currentCondition = currentCondtion.condition
             if (currentCondition != null) {
-                val weatherText =
-                    LiveWeatherUtil.getStringFromTxt(mContext, currentCondition.condition)//天气文字信息
                 val temp = currentCondition.temp//温度
-                val wind_dir =
-                    LiveWeatherUtil.getWindStrIdFromTxt(mContext, currentCondition.windDir)
-                val suggestText = currentCondition.tips
                 // Takes characters 11 to 15 of updatetime, for example the HH:mm part of a
                 // "yyyy-MM-dd HH:mm:ss" string. A string shorter than 16 characters throws here.
                 val time = StringBuilder()
@@ -387,7 +381,6 @@ class NotificationUtil {
         aintent.putExtra("pub_time", alert.pub_time)
         aintent.putExtra("title", alert.title)
         aintent.putExtra("type", alert.type)
-        val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager// 通知管理器
         // The request code id keeps each alert's PendingIntent distinct. Extras do not count when
         // Android matches intents, so a shared code would let alerts reuse one PendingIntent.
         // FLAG_IMMUTABLE fixes the extras at creation.

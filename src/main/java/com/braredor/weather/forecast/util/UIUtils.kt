@@ -11,7 +11,7 @@ object UIUtils {
     fun getScreenHeight(context: Context?): Int = context!!.resources.displayMetrics.heightPixels
 
     @JvmStatic
-    fun dp2px(context: Context, dp: Int): Int = (dp * context!!.resources.displayMetrics.density + 0.5f).toInt()
+    fun dp2px(context: Context, dp: Int): Int = (dp * context.resources.displayMetrics.density + 0.5f).toInt()
 
     @JvmStatic
     fun getScreenWidthDp(context: Context?): Float =

@@ -173,26 +173,25 @@ public class ModelSendHttp implements ModelSendInterface {
     }
 
     /**
-     * Inside this method, SoftSetting names the callback in expressions but the bean class in type
-     * arguments. So SoftSetting.success calls the callback.
+     * Same 200 / onNetCodeError split as QueryIsVip.
      */
     @Override
-    public void getSoftSetting(final ModelNetGetInterface<SoftSetting> SoftSetting) {
+    public void getSoftSetting(final ModelNetGetInterface<SoftSetting> softSetting) {
         InitLoader.getInstance(RetrofitServiceManager.getGsonRetrofit()).
                 getSoftSetting().subscribe(new Consumer<CodeMessage<SoftSetting>>() {
             @Override
             public void accept(CodeMessage<SoftSetting> model) throws Exception {
                 if (model.getCode()==200){
-                    SoftSetting.success(model.getData());
+                    softSetting.success(model.getData());
                 }else{
-                    SoftSetting.onNetCodeError(model.getCode(),model.getMsg(),model.getData());
+                    softSetting.onNetCodeError(model.getCode(),model.getMsg(),model.getData());
                 }
 
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                SoftSetting.failed(throwable);
+                softSetting.failed(throwable);
             }
         });
 
