@@ -46,15 +46,14 @@ public class GlideImageLoader implements UnicornImageLoader {
             @Override
             public void onLoadFailed(Drawable errorDrawable) {
                 if (listener != null) {
-                    Exception exception = new Exception();
-                    listener.onLoadFailed(exception);
+                    listener.onLoadFailed(new Exception());
                 }
             }
         });
     }
 
     @Override
-    public Bitmap loadImageSync(String s, int i, int i1) {
+    public Bitmap loadImageSync(String uri, int width, int height) {
         return null;
     }
 }

@@ -23,10 +23,10 @@ public interface ModelSendInterface {
     /**
      * 获取设置信息。
      *
-     * @param tag -> 标记。
+     * @param callback -> 回调。
      */
 
-    void getSoftSetting(ModelNetGetInterface<SoftSetting> tag);
+    void getSoftSetting(ModelNetGetInterface<SoftSetting> callback);
 
     /**
      * 获取app检查升级信息。
@@ -38,32 +38,32 @@ public interface ModelSendInterface {
     /**
      * 发送imei到后台
      */
-    void sendImeToNet(String imei, String phoneModel, String osVersion, ModelNetGetInterface<SendSuccessResult> tag);
+    void sendImeToNet(String imei, String phoneModel, String osVersion, ModelNetGetInterface<SendSuccessResult> callback);
 
 
     /**发送请求得到空气指数*/
-    void getAirQualityIndex(int cityCode, ModelNetGetInterface<String> tag);
+    void getAirQualityIndex(int cityCode, ModelNetGetInterface<String> callback);
     /**发送请求得到空气质量指数预报*/
-    void getAQIForecast5(int cityCode, ModelNetGetInterface<String> tag);
+    void getAQIForecast5(int cityCode, ModelNetGetInterface<String> callback);
 
 
-    void getLifeIndex(int cityCode, ModelNetGetInterface<String> tag);
+    void getLifeIndex(int cityCode, ModelNetGetInterface<String> callback);
 
 
     /**
      * The response comes back as a raw String, as with the other String-typed weather calls, so
      * callers parse it.
      */
-    void getWeather24Hours(int cityCode, ModelNetGetInterface<String> tag);
+    void getWeather24Hours(int cityCode, ModelNetGetInterface<String> callback);
 
 
 
-    void getWeatherForecast15Days(int cityCode, ModelNetGetInterface<String> tag);
+    void getWeatherForecast15Days(int cityCode, ModelNetGetInterface<String> callback);
 
     /**获取气象预警信息*/
-    void getWeatherWarning(int cityCode, ModelNetGetInterface<String> tag);
+    void getWeatherWarning(int cityCode, ModelNetGetInterface<String> callback);
 
-    void senIdeaToNet(String userId, String qq_number, ModelNetGetInterface<SendSuccessResult> callback);
+    void senIdeaToNet(String idea, String tel, ModelNetGetInterface<SendSuccessResult> callback);
 
     void getAgreeMent(ModelNetGetInterface<AgreeMent> callback);
 
@@ -85,11 +85,11 @@ public interface ModelSendInterface {
      * callers in this exact order.
      */
     void getPayH5(String amount, String payType, String productid, String productName, String attach, String notify_host,
-                  String signature, String softType, String softVersion, String timestamp, String token , ModelNetGetInterface<VipIntentUrlModel> tag);
+                  String signature, String softType, String softVersion, String timestamp, String token , ModelNetGetInterface<VipIntentUrlModel> callback);
 
     void getVipPlanList(ModelNetGetInterface<ArrayList<VipPlan>> callback);
 
-    void WxLogin(String WxCode, ModelNetGetInterface<WxLogin> callback);
+    void WxLogin(String code, ModelNetGetInterface<WxLogin> callback);
 
     /**
      * Takes no token argument, unlike CheckLogin and LoginOut.
@@ -105,5 +105,5 @@ public interface ModelSendInterface {
     /**
      * Uses the code sent by getcode and yields a PhoneLoginbean rather than a SendSuccessResult.
      */
-    void phoneRegister(String phone_numberString, String code, ModelNetGetInterface<PhoneLoginbean> callback);
+    void phoneRegister(String phone, String code, ModelNetGetInterface<PhoneLoginbean> callback);
 }

@@ -6,7 +6,7 @@ public interface IGetApkUpdateUrl extends IPreToViewBaseInterface {
 
     /**
      * 获取到 URL
-     * @param listStr
+     * @param apkUpdateBean
      */
-    void success(ApkUpdateBean listStr);
+    void success(ApkUpdateBean apkUpdateBean);
 }

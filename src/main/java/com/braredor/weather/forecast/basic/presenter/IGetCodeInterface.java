@@ -5,7 +5,7 @@ import com.braredor.weather.forecast.basic.bean.SendSuccessResult;
 public interface IGetCodeInterface extends IPreToViewBaseInterface {
     /**
      * 发送验证码成功
-     * @param listStr
+     * @param result
      */
-    void success(SendSuccessResult listStr);
+    void success(SendSuccessResult result);
 }

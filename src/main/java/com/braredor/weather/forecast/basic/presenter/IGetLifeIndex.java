@@ -3,7 +3,7 @@ package com.braredor.weather.forecast.basic.presenter;
 public interface IGetLifeIndex extends IPreToViewBaseInterface {
     /**
      * 获取到 生活指数数据
-     * @param listStr
+     * @param json
      */
-    void success(String listStr);
+    void success(String json);
 }

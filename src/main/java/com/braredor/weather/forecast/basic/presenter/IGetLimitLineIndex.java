@@ -5,7 +5,7 @@ import com.braredor.weather.forecast.basic.bean.LimitLineIndex;
 public interface IGetLimitLineIndex extends IPreToViewBaseInterface {
     /**
      * 获取到 限行数据
-     * @param listStr
+     * @param limitLineIndex
      */
-    void success(LimitLineIndex listStr,String city);
+    void success(LimitLineIndex limitLineIndex,String json);
 }

@@ -5,7 +5,7 @@ import com.braredor.weather.forecast.basic.bean.PrivacyPolicy;
 public interface IGetPrivacyPolicy extends IPreToViewBaseInterface {
     /**
      * 获取到 隐私政策
-     * @param listStr
+     * @param privacyPolicy
      */
-    void success(PrivacyPolicy listStr);
+    void success(PrivacyPolicy privacyPolicy);
 }

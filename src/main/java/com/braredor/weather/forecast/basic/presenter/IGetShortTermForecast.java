@@ -5,7 +5,7 @@ import com.braredor.weather.forecast.basic.bean.ShortTermForecast;
 public interface IGetShortTermForecast extends IPreToViewBaseInterface {
     /**
      * 获取到 短期天气预报数据
-     * @param listStr
+     * @param shortTermForecast
      */
-    void success(ShortTermForecast listStr,String city);
+    void success(ShortTermForecast shortTermForecast,String json);
 }

@@ -5,7 +5,7 @@ import com.braredor.weather.forecast.bean.SoftSetting;
 public interface IGetSoftSettingInterface extends IPreToViewBaseInterface {
     /**
      * 获取成功
-     * @param listStr
+     * @param softSetting
      */
-    void success(SoftSetting listStr);
+    void success(SoftSetting softSetting);
 }

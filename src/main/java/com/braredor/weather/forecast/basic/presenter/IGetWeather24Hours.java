@@ -5,7 +5,7 @@ import com.braredor.weather.forecast.basic.bean.Weather24Hours;
 public interface IGetWeather24Hours extends IPreToViewBaseInterface {
     /**
      * 获取到 24小时天气数据
-     * @param listStr
+     * @param weather24Hours
      */
-    void success(Weather24Hours listStr,String city);
+    void success(Weather24Hours weather24Hours,String json);
 }

@@ -6,5 +6,5 @@ public   interface   IGetWeatherCondition extends IPreToViewBaseInterface {
     /**
      * 获取到 实时天气数据
      */
-    void success(WeatherCondition listStr, String city);
+    void success(WeatherCondition weatherCondition, String json);
 }

@@ -5,7 +5,7 @@ import com.braredor.weather.forecast.basic.bean.WeatherForecast15Days;
 public interface IGetWeatherForecast15Days extends IPreToViewBaseInterface {
     /**
      * 获取到 15 天天气预报数据
-     * @param listStr
+     * @param weatherForecast15Days
      */
-    void success(WeatherForecast15Days listStr,String city);
+    void success(WeatherForecast15Days weatherForecast15Days,String json);
 }

@@ -5,7 +5,7 @@ import com.braredor.weather.forecast.basic.bean.WeatherWarning;
 public interface IGetWeatherWarning extends IPreToViewBaseInterface {
     /**
      * 获取天气预警信息
-     * @param listStr
+     * @param weatherWarning
      */
-    void success(WeatherWarning listStr, String city);
+    void success(WeatherWarning weatherWarning, String json);
 }

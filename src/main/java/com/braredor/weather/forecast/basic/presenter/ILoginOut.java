@@ -5,7 +5,7 @@ import com.braredor.weather.forecast.basic.bean.SendSuccessResult;
 public interface ILoginOut extends IPreToViewBaseInterface {
     /**
      * 退出成功
-     * @param listStr
+     * @param result
      */
-    void success(SendSuccessResult listStr);
+    void success(SendSuccessResult result);
 }

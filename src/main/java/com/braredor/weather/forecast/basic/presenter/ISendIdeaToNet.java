@@ -6,5 +6,5 @@ public interface ISendIdeaToNet extends IPreToViewBaseInterface {
     /**
      * 意见反馈发送成功
      */
-    void success(SendSuccessResult string);
+    void success(SendSuccessResult result);
 }

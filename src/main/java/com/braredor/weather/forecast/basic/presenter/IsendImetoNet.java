@@ -3,5 +3,5 @@ package com.braredor.weather.forecast.basic.presenter;
 import com.braredor.weather.forecast.basic.bean.SendSuccessResult;
 
 public interface IsendImetoNet extends IPreToViewBaseInterface {
-    void success(SendSuccessResult string);
+    void success(SendSuccessResult result);
 }
