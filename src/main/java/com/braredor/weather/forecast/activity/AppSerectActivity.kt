@@ -15,9 +15,9 @@ import com.braredor.weather.forecast.util.ToastUtil
 import com.braredor.weather.forecast.util.Tools
 
 class AppSerectActivity : BaseActivity(), IGetAgreement, IGetPrivacyPolicy {
-    var GETAGREEMENT = 0
+    var GETPRIVACYPOLICY = 0
         private set
-    val GETPRIVACYPOLICY = 1
+    val GETAGREEMENT = 1
     var textView: TextView? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -28,12 +28,12 @@ class AppSerectActivity : BaseActivity(), IGetAgreement, IGetPrivacyPolicy {
         // The "type" extra picks the request: 0 or absent loads the privacy policy and 1 loads the
         // user agreement. Any other value sends nothing and leaves the title unset.
         val type = intent.getIntExtra("type", 0)
-        if (type == 0) {
+        if (type == GETPRIVACYPOLICY) {
             // The activity implements both callback interfaces, so the cast picks which
             // HttpPersenter constructor is used.
             HttpPersenter(this as IGetPrivacyPolicy).getPrivacypolicy()
             centerTxt.text = resources.getString(R.string.yinsizhengce)
-        } else if (type == 1) {
+        } else if (type == GETAGREEMENT) {
             HttpPersenter(this as IGetAgreement).getAgreement()
             centerTxt.text = resources.getString(R.string.yonghuxieyi)
         }

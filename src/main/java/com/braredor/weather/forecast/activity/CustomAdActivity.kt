@@ -29,13 +29,12 @@ class CustomAdActivity : BaseActivity() {
         }
 
         val downLoad = findViewById<TextView>(R.id.tv_download)
-        val paint = downLoad.paint
-        paint.isFakeBoldText = true
+        downLoad.paint.isFakeBoldText = true
 
         // Store packages are tried in this fixed order, and the first one installed opens the
         // details page for the same app. When none is installed, a popup offers a direct APK
         // download instead.
-        findViewById<TextView>(R.id.tv_download).setOnClickListener {
+        downLoad.setOnClickListener {
             if (isAvilible(this, "com.tencent.android.qqdownloader")) {
                 launchAppDetail(this, "com.quxiu.android.tbk", "com.tencent.android.qqdownloader")
             } else if (isAvilible(this, "com.qihoo.appstore")) {
@@ -56,7 +55,7 @@ class CustomAdActivity : BaseActivity() {
                 // The popup needs a live window, so a click arriving while the activity is
                 // finishing shows nothing.
                 if (!isFinishing && !isDestroyed)
-                    popupwindow.showAtLocation(this.findViewById<android.view.View>(R.id.tv_download), Gravity.CENTER, 0, 0)
+                    popupwindow.showAtLocation(downLoad, Gravity.CENTER, 0, 0)
             }
         }
     }

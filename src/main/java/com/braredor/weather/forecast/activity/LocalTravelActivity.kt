@@ -90,10 +90,10 @@ class LocalTravelActivity : BaseActivity(), View.OnClickListener {
             TypeArray = ArrayList()
             // One list row is made per entry of the resource array, in the same order. An entry
             // that is not a resource gets imgId 0.
-            var TypeArr = resources.obtainTypedArray(R.array.local_reavel_list)  //资源文件中数组进行循环添加到动态数组
+            val TypeArr = resources.obtainTypedArray(R.array.local_reavel_list)  //资源文件中数组进行循环添加到动态数组
             val size = TypeArr.length()
             for (i in 0 until size) {
-                var bean = LocalTravelLifeIndexBean()
+                val bean = LocalTravelLifeIndexBean()
                 bean.imgId = TypeArr.getResourceId(i,0)
                 TypeArray.add(bean)
             }
@@ -109,7 +109,7 @@ class LocalTravelActivity : BaseActivity(), View.OnClickListener {
                     IndexImg.setImageResource(item.imgId)
                 }
             }
-            var view = findViewById<ListViewForScrollView>(R.id.lvfsv_local_trave_list)
+            val view = findViewById<ListViewForScrollView>(R.id.lvfsv_local_trave_list)
             view.adapter = TypeAdapter
         }else{
             ToastUtil.toast(this,"城市地址获取失败")
@@ -125,34 +125,24 @@ class LocalTravelActivity : BaseActivity(), View.OnClickListener {
         //指数更新
         HttpPersenter(object : IGetLifeIndex {
             override fun success(jsonStr: String) {
-                var json = JSONObject(jsonStr)
+                val json = JSONObject(jsonStr)
                 //状态值
                 if (json.getInt("code") == 200) {
                     // Re-serialising through JSONObject gives the compact form with no spaces, so
                     // the fixed search text below can match regardless of how the server formatted
                     // the body.
-                    var jsonObj = JSONObject(jsonStr).toString()
+                    val jsonObj = JSONObject(jsonStr).toString()
                     //关键词：<"liveIndex":{" ，向后延伸10个字符就是liveIndex的key
-                    var start = jsonObj.indexOf("\"liveIndex\":{\"",0,false)+14
-                    var key = jsonObj.substring(start,start+10)
+                    val start = jsonObj.indexOf("\"liveIndex\":{\"",0,false)+14
+                    val key = jsonObj.substring(start,start+10)
                     // 指数集合的json内容
-                    var dataJson = json.getJSONObject("data")
-                    var liveIndex = dataJson.getJSONObject("liveIndex").getJSONArray(key)
-                    var code = 0
-                    var day = ""
-                    var desc = ""
-                    var level = ""
-                    var name = ""
-                    var status = ""
-                    var updateTime = ""
+                    val dataJson = json.getJSONObject("data")
+                    val liveIndex = dataJson.getJSONObject("liveIndex").getJSONArray(key)
                     for (i in 0..liveIndex.length()-1){
-                        code =  liveIndex.getJSONObject(i).getInt("code")
-                        day =  liveIndex.getJSONObject(i).getString("day")
-                        desc =  liveIndex.getJSONObject(i).getString("desc")
-                        level =  liveIndex.getJSONObject(i).getString("level")
-                        name =  liveIndex.getJSONObject(i).getString("name")
-                        status =  liveIndex.getJSONObject(i).getString("status")
-                        updateTime =  liveIndex.getJSONObject(i).getString("updatetime")
+                        val code =  liveIndex.getJSONObject(i).getInt("code")
+                        val desc =  liveIndex.getJSONObject(i).getString("desc")
+                        val name =  liveIndex.getJSONObject(i).getString("name")
+                        val status =  liveIndex.getJSONObject(i).getString("status")
                         // Index codes map to fixed rows: 21 to row 0, 20 to row 1, 5 to row 2 and
                         // 17 to row 4. Any other code is ignored and its row keeps empty text.
                         if(code == 21){
@@ -233,7 +223,7 @@ class LocalTravelActivity : BaseActivity(), View.OnClickListener {
                 // out and drawn, posted so that the loading dialog shows first; the dialog is
                 // closed on both outcomes.
                 window.decorView.post{
-                    var llRoot = findViewById<LinearLayout>(R.id.ll_root_parent)
+                    val llRoot = findViewById<LinearLayout>(R.id.ll_root_parent)
                     val file = viewSaveToImage(llRoot)
                     runOnUiThread {
                         if (file != null) {
@@ -255,9 +245,9 @@ class LocalTravelActivity : BaseActivity(), View.OnClickListener {
         // Cached data older than 10 minutes (600,000 ms) is not used; a flat, all-zero chart with
         // the "no rain belt" message is drawn instead.
         if (System.currentTimeMillis() - lastTime > 10 * 60 * 1000) { // 10分钟过期
-            var series = ArrayList<Float>()
-            var time = ArrayList<String>()
-            var currentTime = QxqUtils.getTime("yyyy-MM-dd HH:mm")
+            val series = ArrayList<Float>()
+            val time = ArrayList<String>()
+            val currentTime = QxqUtils.getTime("yyyy-MM-dd HH:mm")
             // 120 zero points are drawn under five labels 30 minutes apart, covering two hours. A
             // current time of 14:05 gives 14:05, 14:35, 15:05, 15:35 and 16:05.
             for (i in 0..119) {
@@ -366,8 +356,7 @@ class LocalTravelActivity : BaseActivity(), View.OnClickListener {
             // The whole cache is cleared first, so only the newest share image stays on disk. The
             // timestamp prefix keeps file names distinct.
             FileUtil.ClearAllCache(this)
-            val file_s: String = FileUtil.getCacheImgPath()
-            val destDir = File(file_s)
+            val destDir = File(FileUtil.getCacheImgPath())
             val file = File(
                 destDir,
                 TimeUtil.getStringDateFile() + "share.png"
@@ -395,7 +384,8 @@ class LocalTravelActivity : BaseActivity(), View.OnClickListener {
         val bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
         val c = Canvas(bmp)
         c.drawColor(Color.WHITE)
-        /** 如果不设置canvas画布为白色，则生成透明 */v.layout(0, 0, w, h)
+        /** 如果不设置canvas画布为白色，则生成透明 */
+        v.layout(0, 0, w, h)
         // The view is laid out at the origin before drawing so that its content lines up with the
         // bitmap's top-left corner.
         v.draw(c)

@@ -7,7 +7,6 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
-import android.widget.ListAdapter
 import android.widget.ListView
 import android.widget.TextView
 
@@ -71,7 +70,7 @@ class MemberCenterInfoActivity : BaseActivity() {
 
         // The avatar is blank after logout; if the load fails, the default head picture is shown
         // instead.
-        var url = Storage.getString(MyApplication.getMyApplication(), "avatar")
+        val url = Storage.getString(MyApplication.getMyApplication(), "avatar")
         val headimgHW = RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
         headimgHW.error(R.drawable.homepage_mine_default_headpicture)
         headimgHW.circleCrop() // 头像圆形裁剪
@@ -86,7 +85,7 @@ class MemberCenterInfoActivity : BaseActivity() {
         adapter = object : CommonAdapter<TxtWithPhotoModel>(
             this,
             R.layout.item_member_info,
-            list as List<TxtWithPhotoModel>?
+            list
         ) {
             // Runs on every bind. Rows are recycled, so the title, the copy button's visibility
             // and its listener are all set again each time.
@@ -132,7 +131,7 @@ class MemberCenterInfoActivity : BaseActivity() {
                 }
             }
         }
-        listView.setAdapter(adapter as ListAdapter)
+        listView.setAdapter(adapter)
     }
 
     /**
@@ -142,14 +141,11 @@ class MemberCenterInfoActivity : BaseActivity() {
         for (i in 0..2) {
             val mode = TxtWithPhotoModel()
             if (i == 0) {
-                val nickname = Storage.getString(MyApplication.getMyApplication(), "nickname")
-                mode.intro = nickname
+                mode.intro = Storage.getString(MyApplication.getMyApplication(), "nickname")
             } else if (i == 1) {
-                val clientId = Storage.getString(MyApplication.getMyApplication(), "clientId")
-                mode.intro = clientId
+                mode.intro = Storage.getString(MyApplication.getMyApplication(), "clientId")
             } else if (i == 2) {
-                val deviceID = Tools.getInstence().getDeviceId()
-                mode.intro = deviceID
+                mode.intro = Tools.getInstence().getDeviceId()
             }
             list.add(mode)
         }
@@ -168,7 +164,7 @@ class MemberCenterInfoActivity : BaseActivity() {
                 dismissDialog()
             }
 
-            override fun failed(tx: Throwable) {
+            override fun failed(throwable: Throwable) {
                 dismissDialog()
                 ToastUtil.toast(this@MemberCenterInfoActivity, "提交失败，请检查网络状态后重试!")
             }

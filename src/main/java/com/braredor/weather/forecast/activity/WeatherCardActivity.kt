@@ -39,25 +39,25 @@ class WeatherCardActivity : BaseActivity(), View.OnClickListener {
         val context: Context = this
         // Missing keys default to true, so every option starts selected until the user changes it.
         if (Storage.getBoolean(context, "wind_digress", true)) {
-            var wind_digress: TextView = findViewById(R.id.tv_wind_diggress)
+            val wind_digress: TextView = findViewById(R.id.tv_wind_diggress)
             setLeftImg(context, wind_digress, R.drawable.weather_card_selected)
         } else {
-            var wind_digress: TextView = findViewById(R.id.tv_wind_diggress)
+            val wind_digress: TextView = findViewById(R.id.tv_wind_diggress)
             setLeftImg(context, wind_digress, R.drawable.weather_card_unselected)
         }
         if (Storage.getBoolean(context, "wind_speed", true)) {
-            var wind_digress: TextView = findViewById(R.id.tv_wind_speed)
-            setLeftImg(context, wind_digress, R.drawable.weather_card_selected)
+            val wind_speed: TextView = findViewById(R.id.tv_wind_speed)
+            setLeftImg(context, wind_speed, R.drawable.weather_card_selected)
         } else {
-            var wind_digress: TextView = findViewById(R.id.tv_wind_speed)
-            setLeftImg(context, wind_digress, R.drawable.weather_card_unselected)
+            val wind_speed: TextView = findViewById(R.id.tv_wind_speed)
+            setLeftImg(context, wind_speed, R.drawable.weather_card_unselected)
         }
         if (Storage.getBoolean(context, "air_quality", true)) {
-            var wind_digress: TextView = findViewById(R.id.tv_air_quality)
-            setLeftImg(context, wind_digress, R.drawable.weather_card_selected)
+            val air_quality: TextView = findViewById(R.id.tv_air_quality)
+            setLeftImg(context, air_quality, R.drawable.weather_card_selected)
         } else {
-            var wind_digress: TextView = findViewById(R.id.tv_air_quality)
-            setLeftImg(context, wind_digress, R.drawable.weather_card_unselected)
+            val air_quality: TextView = findViewById(R.id.tv_air_quality)
+            setLeftImg(context, air_quality, R.drawable.weather_card_unselected)
         }
         findViewById<ImageView>(R.id.iv_weather_card_2).visibility = if (Storage.getBoolean(context, "wind_digress", true)) View.VISIBLE else View.GONE
         findViewById<ImageView>(R.id.iv_weather_card_3).visibility = if (Storage.getBoolean(context, "wind_speed", true)) View.VISIBLE else View.GONE
@@ -85,21 +85,21 @@ class WeatherCardActivity : BaseActivity(), View.OnClickListener {
             if (isFastDoubleClick())
                 return
             val context: Context = this
-            val summer = Storage.getBoolean(context, "wind_digress", true)
-            Storage.saveBoolean(context, "wind_digress", !summer)
-            // !summer is the value just saved. True means the option is now on, so its preview
-            // image is shown.
-            if (!summer) {
-                var wind_digress: TextView = findViewById(R.id.tv_wind_diggress)
+            val windDigressOn = Storage.getBoolean(context, "wind_digress", true)
+            Storage.saveBoolean(context, "wind_digress", !windDigressOn)
+            // !windDigressOn is the value just saved. True means the option is now on, so its
+            // preview image is shown.
+            if (!windDigressOn) {
+                val wind_digress: TextView = findViewById(R.id.tv_wind_diggress)
                 setLeftImg(context, wind_digress, R.drawable.weather_card_selected)
 
-                var weather_card_2: ImageView = findViewById(R.id.iv_weather_card_2)
+                val weather_card_2: ImageView = findViewById(R.id.iv_weather_card_2)
                 weather_card_2.visibility = View.VISIBLE
             } else {
-                var wind_digress: TextView = findViewById(R.id.tv_wind_diggress)
+                val wind_digress: TextView = findViewById(R.id.tv_wind_diggress)
                 setLeftImg(context, wind_digress, R.drawable.weather_card_unselected)
 
-                var weather_card_2: ImageView = findViewById(R.id.iv_weather_card_2)
+                val weather_card_2: ImageView = findViewById(R.id.iv_weather_card_2)
                 weather_card_2.visibility = View.GONE
             }
             // Posted after the flag is saved, so a receiver that reads Storage gets the new value.
@@ -109,21 +109,21 @@ class WeatherCardActivity : BaseActivity(), View.OnClickListener {
             if (isFastDoubleClick())
                 return
             val context: Context = this
-            val winter = Storage.getBoolean(context, "wind_speed", true)
-            Storage.saveBoolean(context, "wind_speed", !winter)
-            // !winter is the value just saved. True shows the iv_weather_card_3 preview and the
-            // selected icon.
-            if (!winter) {
-                var wind_speed: TextView = findViewById(R.id.tv_wind_speed)
+            val windSpeedOn = Storage.getBoolean(context, "wind_speed", true)
+            Storage.saveBoolean(context, "wind_speed", !windSpeedOn)
+            // !windSpeedOn is the value just saved. True shows the iv_weather_card_3 preview and
+            // the selected icon.
+            if (!windSpeedOn) {
+                val wind_speed: TextView = findViewById(R.id.tv_wind_speed)
                 setLeftImg(context, wind_speed, R.drawable.weather_card_selected)
 
-                var weather_card_3: ImageView = findViewById(R.id.iv_weather_card_3)
+                val weather_card_3: ImageView = findViewById(R.id.iv_weather_card_3)
                 weather_card_3.visibility = View.VISIBLE
             } else {
-                var wind_speed: TextView = findViewById(R.id.tv_wind_speed)
+                val wind_speed: TextView = findViewById(R.id.tv_wind_speed)
                 setLeftImg(context, wind_speed, R.drawable.weather_card_unselected)
 
-                var weather_card_3: ImageView = findViewById(R.id.iv_weather_card_3)
+                val weather_card_3: ImageView = findViewById(R.id.iv_weather_card_3)
                 weather_card_3.visibility = View.GONE
             }
 
@@ -137,16 +137,16 @@ class WeatherCardActivity : BaseActivity(), View.OnClickListener {
             // !quality_of_air is the value just saved. True shows the iv_weather_card_4 preview
             // and the selected icon.
             if (!quality_of_air) {
-                var wind_speed: TextView = findViewById(R.id.tv_air_quality)
-                setLeftImg(context, wind_speed, R.drawable.weather_card_selected)
+                val air_quality: TextView = findViewById(R.id.tv_air_quality)
+                setLeftImg(context, air_quality, R.drawable.weather_card_selected)
 
-                var weather_card_4: ImageView = findViewById(R.id.iv_weather_card_4)
+                val weather_card_4: ImageView = findViewById(R.id.iv_weather_card_4)
                 weather_card_4.visibility = View.VISIBLE
             } else {
-                var wind_speed: TextView = findViewById(R.id.tv_air_quality)
-                setLeftImg(context, wind_speed, R.drawable.weather_card_unselected)
+                val air_quality: TextView = findViewById(R.id.tv_air_quality)
+                setLeftImg(context, air_quality, R.drawable.weather_card_unselected)
 
-                var weather_card_4: ImageView = findViewById(R.id.iv_weather_card_4)
+                val weather_card_4: ImageView = findViewById(R.id.iv_weather_card_4)
                 weather_card_4.visibility = View.GONE
             }
             EventBusUtils.post(EventMessage(EventbusCode.REFRESH_MAIN_WEATHER, ""))

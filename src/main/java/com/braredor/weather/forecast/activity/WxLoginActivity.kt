@@ -44,8 +44,8 @@ class WxLoginActivity : BaseActivity(), View.OnClickListener {
     fun inti() {
         tv_app_name.setText(Tools.getInstence().getAppName(this))
         // Fills the {appname} placeholder. This throws if getMyApplication() returns null.
-        var str = resources.getString(R.string.login_haveread).replace("{appname}", Tools.getInstence().getAppName(MyApplication.getMyApplication()!!))
-        var spanable_str = SpannableString(str)
+        val str = resources.getString(R.string.login_haveread).replace("{appname}", Tools.getInstence().getAppName(MyApplication.getMyApplication()!!))
+        val spanable_str = SpannableString(str)
         setTxtSpan(spanable_str, 0, "《隐私政策》")
         setTxtSpan(spanable_str, 1, "《用户协议》")
         tv_login_haveread.setText(spanable_str)
@@ -67,16 +67,16 @@ class WxLoginActivity : BaseActivity(), View.OnClickListener {
     }
 
 
-    // Puts a clickable span over each occurrence of rePlaceTxt that has text after it. Text
+    // Puts a clickable span over each occurrence of rePlaceTxt that has text after it. text
     // collects everything before the current occurrence, so its length is the span start. For
     // example, "读《隐私政策》和《用户协议》" split on 《隐私政策》 gives ["读", "和《用户协议》"], so the span covers 1..7.
     // rePlaceTxt is used as a regex; the 《》 titles contain no special characters.
     private fun setTxtSpan(str: SpannableString, type: Int, rePlaceTxt: String) {
         val split = str.toString().split(Regex(rePlaceTxt)).dropLastWhile { it.isEmpty() }.toTypedArray()
-        var Text: String = split[0]
+        var text: String = split[0]
         for (i in 0 until split.size - 1) {
-            str.setSpan(MyClickText(this, type, Color.parseColor("#0CB0F6")), Text.length, Text.length + rePlaceTxt.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-            Text += rePlaceTxt + split[i + 1]
+            str.setSpan(MyClickText(this, type, Color.parseColor("#0CB0F6")), text.length, text.length + rePlaceTxt.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+            text += rePlaceTxt + split[i + 1]
         }
     }
 
@@ -119,7 +119,7 @@ class WxLoginActivity : BaseActivity(), View.OnClickListener {
         super.onReceiveEvent(event)
         if (event.getCode() == EventbusCode.WX_LOGIN_SUCCESS) {
             // The event data is cast to String, so any other payload type throws here.
-            var code = event.getData() as String
+            val code = event.getData() as String
             LogUtil.d("onEvent-->$code")
             loadWeiXinLogin(code)
         }
