@@ -159,11 +159,11 @@ class CalendarWeatherActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun loadAd() {
-        var jichuSetting = MyApplication.softSetting;
+        val jichuSetting = MyApplication.softSetting
         // softSetting is asserted non-null here. The ad width is the screen width in dp minus 20.
         if (jichuSetting!!.ad_state) {
             val width = UIUtils.getScreenWidthDp(this).toInt()-20
-            var advert = LoadAdvert(this)
+            val advert = LoadAdvert(this)
             advert.loadInfoAd(findViewById(R.id.adLayout),width,0,false)
         }
     }
@@ -184,12 +184,12 @@ class CalendarWeatherActivity : BaseActivity(), View.OnClickListener {
     }
 
         fun inti() {
-            val linear_time_180=findViewById<LinearLayout>(R.id.tabLayout)
+            val tabLayout=findViewById<LinearLayout>(R.id.tabLayout)
             val width=QxqUtils.getWidth(this)
             // The header row height is one seventh of the screen width, so 1080 px gives 154 px,
             // one square per weekday column.
             val height=width/7
-            linear_time_180.getLayoutParams().height=height
+            tabLayout.getLayoutParams().height=height
 
 
             findViewById<GridViewForScrollView>(R.id.grid_calendar_weather).setAdapter(adapter)
@@ -222,9 +222,9 @@ class CalendarWeatherActivity : BaseActivity(), View.OnClickListener {
         // Originalforecast, so flags set here are also seen through that list.
         for (i in forecast.indices) {
             if (i == index) {
-                forecast[i].isSelected = (true)
+                forecast[i].isSelected = true
             } else {
-                forecast[i].isSelected = (false)
+                forecast[i].isSelected = false
             }
         }
         adapter.notifyDataSetChanged()
@@ -232,15 +232,14 @@ class CalendarWeatherActivity : BaseActivity(), View.OnClickListener {
 
         // LocalDate.parse throws on a missing or malformed predictDate.
         val calendarDate = CalendarUtil.getCalendarDate(LocalDate.parse(orBean.predictDate))
-        val substring = orBean.predictDate
-        val split = substring.split("-".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+        val split = orBean.predictDate.split("-".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
         // If predictDate does not split into three parts, the year-month-day prefix is left out;
         // the weekday and lunar parts still follow.
         if (split.size == 3) {
             date = split[0] + "年" + split[1] + "月" + split[2] + "日     "
         }
         // Calendar.DAY_OF_WEEK counts from 1 = Sunday to 7 = Saturday.
-        var dayDate: Int = getDayOfWeek(orBean.predictDate)
+        val dayDate: Int = getDayOfWeek(orBean.predictDate)
         if (dayDate == 1) {
             date = date + "星期日"
         } else if (dayDate == 2) {
@@ -258,12 +257,12 @@ class CalendarWeatherActivity : BaseActivity(), View.OnClickListener {
         }
         date = date + calendarDate.lunar.lunarYearStr + calendarDate.lunar.lunarMonthStr + calendarDate.lunar.lunarDayStr
         val tv_detail_calendar_date = findViewById<TextView>(R.id.tv_detail_calendar_date)
-        tv_detail_calendar_date.text = (date)
+        tv_detail_calendar_date.text = date
         val tv_detail_calendar_temp = findViewById<TextView>(R.id.tv_detail_calendar_temp)
         // Night temperature comes first, then day, as "low～high°".
         tv_detail_calendar_temp.text = Tools.instence.getTempValue(orBean.tempNight) + "～" + Tools.instence.getTempValue(orBean.tempDay) + "°"
         val tv_detail_calendar_weather_condition = findViewById<TextView>(R.id.tv_detail_calendar_weather_condition)
-        tv_detail_calendar_weather_condition.text = (orBean.conditionDay)
+        tv_detail_calendar_weather_condition.text = orBean.conditionDay
     }
 
     private fun setWeather15Calendar() {
@@ -309,7 +308,7 @@ class CalendarWeatherActivity : BaseActivity(), View.OnClickListener {
                     // A rebuilt list is always shown expanded, so the open flag, the toggle text
                     // and the detail card are reset before the full copy goes in.
                     isOpenCalendar = true
-                    findViewById<TextView>(R.id.tv_right_txt_close_calendar).text = ("收起日历")
+                    findViewById<TextView>(R.id.tv_right_txt_close_calendar).text = "收起日历"
                     findViewById<CardView>(R.id.cv_detail_calendar).visibility = View.GONE
                     forecast.addAll(Originalforecast)
                     // Blank cells get only a dateNumber, and setSelectedIndex parses predictDate,
@@ -332,7 +331,7 @@ class CalendarWeatherActivity : BaseActivity(), View.OnClickListener {
             sumTemp += forecastList[i].tempDay
         }
         val pingjun = (sumTemp / (forecastList.size - 1).coerceAtLeast(1))
-        findViewById<TextView>(R.id.tv_pingjun_temp).text = (Tools.instence.getTempValue(pingjun) + "°")
+        findViewById<TextView>(R.id.tv_pingjun_temp).text = Tools.instence.getTempValue(pingjun) + "°"
         val wst_temp_qushi = findViewById<WeatherScrollTools>(R.id.wst_temp_qushi)
         wst_temp_qushi.setArrayList(forecastList)
     }
@@ -349,8 +348,8 @@ class CalendarWeatherActivity : BaseActivity(), View.OnClickListener {
                 jiangshuiNum++
             }
         }
-        findViewById<TextView>(R.id.tv_jiangshui_num).text = (jiangshuiNum.toString() + "")
-        findViewById<TextView>(R.id.tv_jiangshui_intro).text = ("预计未来15天将出现" + jiangshuiNum + "天降水")
+        findViewById<TextView>(R.id.tv_jiangshui_num).text = jiangshuiNum.toString() + ""
+        findViewById<TextView>(R.id.tv_jiangshui_intro).text = "预计未来15天将出现" + jiangshuiNum + "天降水"
     }
 
     private fun setShowList() {
@@ -459,22 +458,22 @@ class CalendarWeatherActivity : BaseActivity(), View.OnClickListener {
             R.id.tv_right_txt_close_calendar ->{
                 if (isOpenCalendar) {
                     isOpenCalendar = false
-                    findViewById<TextView>(R.id.tv_right_txt_close_calendar).text = ("展开日历")
+                    findViewById<TextView>(R.id.tv_right_txt_close_calendar).text = "展开日历"
                     findViewById<CardView>(R.id.cv_detail_calendar).visibility = View.VISIBLE// Status:0，展示；Status:8，不会空间
                     setShowList()
                 } else {
                     isOpenCalendar = true
-                    findViewById<TextView>(R.id.tv_right_txt_close_calendar).text = ("收起日历")
+                    findViewById<TextView>(R.id.tv_right_txt_close_calendar).text = "收起日历"
 
                     findViewById<CardView>(R.id.cv_detail_calendar).visibility = View.GONE// Status:0，展示；Status:8，不会空间
 
-                    var strings = ""
+                    var selectedDate = ""
 
                     // The selection is carried over by predictDate, because an index in the week
                     // view points at a different cell in the full list.
                     for (i in forecast.indices) {
                         if (forecast[i].isSelected) {
-                            strings = forecast[i].predictDate
+                            selectedDate = forecast[i].predictDate
                         }
                     }
                     forecast.clear()
@@ -482,7 +481,7 @@ class CalendarWeatherActivity : BaseActivity(), View.OnClickListener {
                     // setSelectedIndex also refreshes the adapter, which is how the restored full
                     // list gets redrawn.
                     for (i in forecast.indices) {
-                        if (strings.equals(forecast[i].predictDate)) {
+                        if (selectedDate.equals(forecast[i].predictDate)) {
                             setSelectedIndex(i)
                         }
                     }
@@ -578,7 +577,7 @@ class CalendarWeatherActivity : BaseActivity(), View.OnClickListener {
     }
 
     fun setTopImg(context: Context, textView: TextView, drawableId: Int) {
-        var drawable: Drawable = context.getResources().getDrawable(drawableId);
+        val drawable: Drawable = context.getResources().getDrawable(drawableId);
         // setCompoundDrawables draws with the drawable's own bounds, so they are set to its
         // minimum size first.
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
