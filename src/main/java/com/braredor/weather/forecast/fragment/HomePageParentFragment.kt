@@ -78,7 +78,7 @@ class HomePageParentFragment : HomePageToolsFragment(), View.OnClickListener {
   var weather24Hours: Weather24Hours? = null
   private var isLoaddingWeather = false
   private lateinit var mRecyclview: RecyclerView
-  private lateinit var mSlectedArray: ArrayList<Boolean>
+  private lateinit var mSelectedArray: ArrayList<Boolean>
   private lateinit var adapter: HomeSelectedIndexAdapter
   internal var addCityId = 0
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -111,7 +111,7 @@ class HomePageParentFragment : HomePageToolsFragment(), View.OnClickListener {
 
   private fun getTrueData() {
     list_pager.clear()
-    mSlectedArray.clear()
+    mSelectedArray.clear()
     adapter.notifyDataSetChanged()
     val isOpenLocation = Util.isLocServiceEnable(context)
     if (isOpenLocation) {
@@ -129,15 +129,15 @@ class HomePageParentFragment : HomePageToolsFragment(), View.OnClickListener {
   }
 
   internal fun setSelectedIndex(currentIndex: Int) {
-    mSlectedArray.clear()
+    mSelectedArray.clear()
     // The indicator gets entries only when there are at least two pages; with zero or one page it
     // is left empty.
     if (list_pager.size > 1) {
       for (i in 0..list_pager.size - 1) {
         if (i == currentIndex) {
-          mSlectedArray.add(true)
+          mSelectedArray.add(true)
         } else {
-          mSlectedArray.add(false)
+          mSelectedArray.add(false)
         }
       }
     }
@@ -170,20 +170,20 @@ class HomePageParentFragment : HomePageToolsFragment(), View.OnClickListener {
         if (bean.getCurrentbdLocation() == null && bean.getSqBean() == null) {
           return
         }
-        var key: String
+        val title: String
         if (bean.getCurrentbdLocation() == null) {
           // A city that equals its district is shown once; otherwise city and district are joined
           // with no separator.
-          key = if (TextUtils.equals(bean.getSqBean()!!.city, bean.getSqBean()!!.district)) {
+          title = if (TextUtils.equals(bean.getSqBean()!!.city, bean.getSqBean()!!.district)) {
             bean.getSqBean()!!.district
           } else bean.getSqBean()!!.city + bean.getSqBean()!!.district
         } else {
           // Country and province are cut out of the full address, so "CountryProvinceCityDistrict"
           // shows as "CityDistrict".
-          key = bean.getCurrentbdLocation()!!.addrStr.replace(bean.getCurrentbdLocation()!!.country, "").replace(bean.getCurrentbdLocation()!!.province, "")
+          title = bean.getCurrentbdLocation()!!.addrStr.replace(bean.getCurrentbdLocation()!!.country, "").replace(bean.getCurrentbdLocation()!!.province, "")
         }
-        tv_home_location.text = key
-        EventBusUtils.postSticky(CityAddressBean(key))
+        tv_home_location.text = title
+        EventBusUtils.postSticky(CityAddressBean(title))
         setSelectedIndex(position)
         // A page scrolled more than 500 px down gets the opaque top bar; otherwise the bar is
         // transparent.
@@ -273,8 +273,8 @@ class HomePageParentFragment : HomePageToolsFragment(), View.OnClickListener {
     val linearLayoutManager = LinearLayoutManager(baseActivity)
     linearLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
     mRecyclview.layoutManager = linearLayoutManager
-    mSlectedArray = ArrayList()
-    adapter = HomeSelectedIndexAdapter(baseActivity, mSlectedArray);
+    mSelectedArray = ArrayList()
+    adapter = HomeSelectedIndexAdapter(baseActivity, mSelectedArray)
     mRecyclview.adapter = adapter
     val mParams = mRootView.layoutParams
     mParams.width = UIUtils.getScreenWidth(baseActivity)
@@ -297,9 +297,9 @@ class HomePageParentFragment : HomePageToolsFragment(), View.OnClickListener {
       val selectedPageIndex = viewPager.currentItem
       // The title follows the fix only while page 0 is shown.
       if (selectedPageIndex == 0) {
-        val key: String = bdLocation!!.addrStr.replace(bdLocation!!.country, "").replace(bdLocation!!.province, "")
-        tv_home_location.text = key
-        EventBusUtils.postSticky(CityAddressBean(key))
+        val title: String = bdLocation!!.addrStr.replace(bdLocation!!.country, "").replace(bdLocation!!.province, "")
+        tv_home_location.text = title
+        EventBusUtils.postSticky(CityAddressBean(title))
       }
       // Latitude, longitude and city are joined with the literal "SPLIT_SPECIAL_TXT", and anything
       // reading this key must split on the same token.
@@ -317,11 +317,11 @@ class HomePageParentFragment : HomePageToolsFragment(), View.OnClickListener {
     } else if (EventbusCode.SEND_CURRENT_LOCATION_TO_MAIN_REFRESH == event.code) {
       viewPager.currentItem = 0
     } else if (EventbusCode.SEND_SELECTED_LOCATION_TO_MAIN_REFRESH == event.code) {
-      val selelctedLocation = event.data as LocalLocationBean
+      val selectedLocation = event.data as LocalLocationBean
       for (i in 0..list_pager.size - 1) {
         val bean = list_pager[i].getSqBean()
         // Pages are matched by tag; if several match, the last one is selected.
-        if (bean != null && bean.tag == selelctedLocation.tag) {
+        if (bean != null && bean.tag == selectedLocation.tag) {
           viewPager.currentItem = i
         }
       }
@@ -487,10 +487,10 @@ class HomePageParentFragment : HomePageToolsFragment(), View.OnClickListener {
         // Full stops are removed and the text is split at the first full-width comma: "A，B，C。"
         // puts "A" in mAirTxtLeftWZSM and "B C" in mAirTxtWZSM.
         if (tips.contains("，")) {
-          val str1 = tips.substring(tips.indexOf("，") + 1, tips.length)
-          val str2 = tips.substring(0, tips.indexOf("，"))
-          mAirTxtLeftWZSM.text = str2
-          mAirTxtWZSM.text = str1.replace("，", " ")
+          val rest = tips.substring(tips.indexOf("，") + 1, tips.length)
+          val firstPart = tips.substring(0, tips.indexOf("，"))
+          mAirTxtLeftWZSM.text = firstPart
+          mAirTxtWZSM.text = rest.replace("，", " ")
           mAirTxtLeftWZSM.visibility = View.VISIBLE
         } else {
           mAirTxtWZSM.text = tips
