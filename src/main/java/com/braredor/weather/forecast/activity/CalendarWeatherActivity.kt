@@ -151,7 +151,7 @@ class CalendarWeatherActivity : BaseActivity(), View.OnClickListener {
                         tv_weather_icon.setTextColor(Color.parseColor("#52A1FF"))
                     } else {
                         ctv_weather_is_have_rain_icon.visibility = View.INVISIBLE
-                        tv_weather_icon.setTextColor(Color.parseColor("#000000"))
+                        tv_weather_icon.setTextColor(Color.BLACK)
                     }
                 }
             }
@@ -171,7 +171,7 @@ class CalendarWeatherActivity : BaseActivity(), View.OnClickListener {
     fun setView() {
         setTitleViewBackGroundColor(Color.parseColor("#52A1FF"))
         centerTxt.setText("15日天气预报")
-        centerTxt.setTextColor(Color.rgb(255, 255, 255))
+        centerTxt.setTextColor(Color.WHITE)
         leftImg.setImageResource(R.drawable.actionbar_back_white)
 
         leftImg.setOnClickListener(this)

@@ -40,7 +40,7 @@ class FeedActivity : BaseActivity(), View.OnClickListener, ISendIdeaToNet {
         feek_check!!.setOnClickListener(this)
         leftImg.setOnClickListener(this)
         centerTxt.setText(resources.getString(R.string.idea_give))
-        centerTxt.setTextColor(Color.rgb(255, 255, 255))
+        centerTxt.setTextColor(Color.WHITE)
         leftImg.setImageResource(R.drawable.actionbar_back_white);
         setTitleViewBackGroundColor(Color.rgb(10, 179, 249));
     }

@@ -58,7 +58,7 @@ class MemberCenterActivity : BaseActivity(), View.OnClickListener, IGetApkUpdate
         listview = findViewById(R.id.lv_member_center)
         getLeftImg().setOnClickListener(this)
         getCenterTxt().text = "设置"
-        getCenterTxt().setTextColor(Color.rgb(255, 255, 255))
+        getCenterTxt().setTextColor(Color.WHITE)
         getLeftImg().setImageResource(R.drawable.actionbar_back_white)
         setTitleViewBackGroundColor(Color.rgb(10, 179, 249))
         setTemp()
