@@ -128,7 +128,7 @@ class Hour24ForecastView(context: Context, attrs: AttributeSet?) : View(context,
         mBitPaint.isFilterBitmap = true
         mBitPaint.isDither = true
         UVIPaint.textSize = DisplayUtil.sp2px(context, 12f)
-        UVIPaint.color = Color.rgb(255, 255, 255)
+        UVIPaint.color = Color.WHITE
         UVIPaint.isAntiAlias = true
         UVIPaint.isFakeBoldText = true
         UVIPaint.textAlign = Paint.Align.CENTER
@@ -163,7 +163,7 @@ class Hour24ForecastView(context: Context, attrs: AttributeSet?) : View(context,
         mPointPaint.color = Color.parseColor("#53B67C")
         mPointPaint.isAntiAlias = true
         mTipsTextPaint.textSize = DisplayUtil.sp2px(context, 13f) // 设置字体大小
-        mTipsTextPaint.color = Color.rgb(255, 255, 255) // 设置字体颜色
+        mTipsTextPaint.color = Color.WHITE // 设置字体颜色
         mTipsTextPaint.isAntiAlias = true // 抗锯齿
         mTipsTextPaint.textAlign = Paint.Align.CENTER // 文本对齐方式（默认为左对齐）
         mTipsTextPaint.isFakeBoldText = false // 不加粗
@@ -365,14 +365,14 @@ class Hour24ForecastView(context: Context, attrs: AttributeSet?) : View(context,
             if (i == 0) {
                 path.moveTo(item_offsetX, item_offsetY)
             } else {
-                // The control points work like a Catmull-Rom tangent scaled by RADIO: each one is
+                // The control points work like a Catmull-Rom tangent scaled by RATIO: each one is
                 // offset along the line joining the neighbours on either side. When a neighbour is
                 // missing, the current point stands in for it, which flattens the tangent at the
                 // ends.
-                val controx_one = qian_offsetX + (item_offsetX - qianqian_offsetX) * RADIO
-                val contro_one = qian_offsetY + (item_offsetY - qianqian_offsetY) * RADIO
-                val controx_two = item_offsetX - (hou_offsetX - qian_offsetX) * RADIO
-                val contro_two = item_offsetY - (hou_offsetY - qian_offsetY) * RADIO
+                val controx_one = qian_offsetX + (item_offsetX - qianqian_offsetX) * RATIO
+                val contro_one = qian_offsetY + (item_offsetY - qianqian_offsetY) * RATIO
+                val controx_two = item_offsetX - (hou_offsetX - qian_offsetX) * RATIO
+                val contro_two = item_offsetY - (hou_offsetY - qian_offsetY) * RATIO
                 path.cubicTo(controx_one,
                     contro_one,
                     controx_two,
@@ -1073,7 +1073,7 @@ class Hour24ForecastView(context: Context, attrs: AttributeSet?) : View(context,
         private var TipsBoxXMargin = 10
         private var PointWidth = 10f
         //贝塞尔控制点系数
-        private const val RADIO = 0.16f
+        private const val RATIO = 0.16f
 
         fun initializeBitmaps(context: Context) {
             NanFengBitmap = BitmapFactory.decodeResource(context.resources, R.drawable.weather_wind_icon_nan)
