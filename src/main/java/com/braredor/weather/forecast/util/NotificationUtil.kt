@@ -85,11 +85,11 @@ class NotificationUtil {
         )
         // The expanded view repeats everything in the compact view and adds the hourly row, so it
         // is filled independently of the compact one.
-        val bigContentViews: RemoteViews? = getBigRooView(
+        val bigContentViews: RemoteViews? = getBigRemoteView(
             context, location, currentCondtion,
             for15Days, airQuality, weather24Hours
         )
-        val remoteViews: RemoteViews? = getSmallRooView(
+        val remoteViews: RemoteViews? = getSmallRemoteView(
             context, location, currentCondtion,
             for15Days, airQuality
         )
@@ -126,7 +126,7 @@ class NotificationUtil {
     /**
      * Compact fields are filled first, then the six hourly slots, all on one RemoteViews.
      */
-    private fun getBigRooView(
+    private fun getBigRemoteView(
         mContext: Context,
         location: BDLocation?,
         currentCondtion: WeatherCondition?,
@@ -155,7 +155,7 @@ class NotificationUtil {
     /**
      * The compact layout gets no hourly data.
      */
-    private fun getSmallRooView(
+    private fun getSmallRemoteView(
         mContext: Context,
         location: BDLocation?,
         currentCondtion: WeatherCondition?,
