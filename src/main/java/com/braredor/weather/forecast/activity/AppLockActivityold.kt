@@ -280,7 +280,7 @@ class AppLockActivityold :  BaseActivity2() {
         val can_run = "紫外线"
 
         //风向
-        val wind_dir = LiveWeatherUtil.getWindStrIdFromTxt(this, mWeatherCondition_condition.windDir).toString()
+        val wind_dir = LiveWeatherUtil.getWindStrFromTxt(this, mWeatherCondition_condition.windDir).toString()
 
         val wind_value = mWeatherCondition_condition.windLevel + "级"
         //潮湿

@@ -113,7 +113,7 @@ class DesktopWeatherDialogActivity : BaseActivity2() {
                     tq.setImageResource(LiveWeatherUtil.getWeatherPic(resultmodel.condition!!.conditionId))
                     // HTML for the info line: wind direction text, an &ensp; space, then the wind
                     // level followed by 级, all in grey.
-                    val info=("<font size=\"18\" color=\"#999999\">"+LiveWeatherUtil.getWindStrIdFromTxt(mContext,resultmodel.condition!!.windDir)+"</font>"+"<font size=\"18\" color=\"#999999\">&ensp;"+resultmodel.condition!!.windLevel+"级</font>")
+                    val info=("<font size=\"18\" color=\"#999999\">"+LiveWeatherUtil.getWindStrFromTxt(mContext,resultmodel.condition!!.windDir)+"</font>"+"<font size=\"18\" color=\"#999999\">&ensp;"+resultmodel.condition!!.windLevel+"级</font>")
 
                     val tvinfo = findViewById<TextView>(R.id.info)
                     tvinfo.text = Html.fromHtml(info)

@@ -292,7 +292,7 @@ public class HomePageNewFragment2 extends BaseFragment implements IGetWeatherCon
         text(R.id.tv_homepage_condition, LiveWeatherUtil.getStringFromTxt(context, condition.getCondition()));
         String wind = "";
         if (Storage.getBoolean(context, "wind_digress", true)) {
-            wind = LiveWeatherUtil.getWindStrIdFromTxt(context, condition.getWindDir());
+            wind = LiveWeatherUtil.getWindStrFromTxt(context, condition.getWindDir());
         }
         if (Storage.getBoolean(context, "wind_speed", true)) {
             wind = wind + " " + condition.getWindLevel() + "级";

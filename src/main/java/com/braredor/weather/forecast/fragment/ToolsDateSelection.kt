@@ -278,7 +278,7 @@ class ToolsDateSelection : BaseFragment {
             model.dayWeatherId = weather.conditionId
             model.dayWeather = weather.condition
             model.windOrientation =
-                LiveWeatherUtil.getWindStrIdFromEng(baseActivity, weather.windDir)
+                LiveWeatherUtil.getWindStrFromEng(baseActivity, weather.windDir)
             model.windLevel = weather.windlevel.toString() + ""
             model.setUvi(weather.uvi)
             model.setHours(weather.hour)

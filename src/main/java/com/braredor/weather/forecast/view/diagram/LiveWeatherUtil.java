@@ -357,7 +357,7 @@ public class LiveWeatherUtil {
      * Maps wind-direction text to the localized display string. The returned value is the text
      * itself, not a resource ID. Matching is exact, and a null text throws NullPointerException.
      */
-    public static final String getWindStrIdFromTxt(Context context,String weather) {
+    public static final String getWindStrFromTxt(Context context,String weather) {
 
         String strId = "";
         switch (weather) {
@@ -398,12 +398,12 @@ public class LiveWeatherUtil {
         }
     }
     /**
-     * Returns the same output strings as getWindStrIdFromTxt, keyed by English compass
+     * Returns the same output strings as getWindStrFromTxt, keyed by English compass
      * abbreviations. The 16 compass points fold onto 8 directions. The two neighbours of each
      * diagonal join it: NNE, NE and ENE all give the "东北风" string. N, E, S and W map only to
      * themselves. Matching is case-sensitive, so "calm" or "ne" fall to the default.
      */
-    public static final String getWindStrIdFromEng(Context context,String weather) {
+    public static final String getWindStrFromEng(Context context,String weather) {
 
         String strId = "";
         switch (weather) {
