@@ -162,14 +162,14 @@ class WeatherView(
         // 初始化气象动画背景View
         val view: View = LayoutInflater.from(context).inflate(R.layout.view_weather_bg_anim_layout, null)
         addView(view)
-        weatherview_bg = view.findViewById<View>(R.id.weatherview_bg) as ImageView
+        weatherview_bg = view.findViewById(R.id.weatherview_bg)
         // 初始化标签图片
-        TagOne = view.findViewById<ImageView>(R.id.iv_tag_img_one) as ImageView
-        TagTwo = view.findViewById<ImageView>(R.id.iv_tag_img_two) as ImageView
-        TagThree = view.findViewById<ImageView>(R.id.iv_tag_img_three) as ImageView
-        TagFour = view.findViewById<ImageView>(R.id.iv_tag_img_four) as ImageView
-        TagFive = view.findViewById<ImageView>(R.id.iv_tag_img_five) as ImageView
-        TagSix = view.findViewById<ImageView>(R.id.iv_tag_img_six) as ImageView
+        TagOne = view.findViewById(R.id.iv_tag_img_one)
+        TagTwo = view.findViewById(R.id.iv_tag_img_two)
+        TagThree = view.findViewById(R.id.iv_tag_img_three)
+        TagFour = view.findViewById(R.id.iv_tag_img_four)
+        TagFive = view.findViewById(R.id.iv_tag_img_five)
+        TagSix = view.findViewById(R.id.iv_tag_img_six)
         // The source starts with zero size. Real bounds are set in onLayout once the view has been
         // measured.
         confettiSource = MutableRectSource(0,0)
@@ -199,10 +199,10 @@ class WeatherView(
     fun setWeatherData(weatherData: WeatherData){
         setWeatherData(weatherData,true)
     }
-    fun setWeatherData(weatherData: WeatherData,bool: Boolean){
+    fun setWeatherData(weatherData: WeatherData,setBackground: Boolean){
 
-        // When bool is false, the current background image is kept.
-        if (bool){
+        // When setBackground is false, the current background image is kept.
+        if (setBackground){
             weatherview_bg.setImageResource(weatherData.drawableId)
         }
         // 标签 - 刷新数据 - 清除上一次设置图片
@@ -245,7 +245,7 @@ class WeatherView(
     fun setTagImg(weatherData: WeatherData){
         if (weatherData == PrecipType.ThunderShower){
             // 雷阵雨
-            setImgLocation(0,getTureWidth()*2/3,0,0,50,0,
+            setImgLocation(0,getTrueWidth()*2/3,0,0,50,0,
                 0f,30f,0f)
             TagOne.setImageResource(R.drawable.second_home_icon_leizhenyu_leidian)
 
@@ -269,7 +269,7 @@ class WeatherView(
             val bitmap: Bitmap = BitmapFactory.decodeResource(resources, R.drawable.second_home_icon_dabaoyu_leidian2)
 
             // 标签一
-            setImgLocation(getTureWidth()/5,getTureWidth() - bitmap.width - 20,0,getTrueHeight()/5, getTrueHeight()/14,0,
+            setImgLocation(getTrueWidth()/5,getTrueWidth() - bitmap.width - 20,0,getTrueHeight()/5, getTrueHeight()/14,0,
                 0f,30f,0f)
             TagOne.setImageResource(R.drawable.second_home_icon_dabaoyu_leidian1)
 
@@ -293,7 +293,7 @@ class WeatherView(
         else if (weatherData == PrecipType.SUNNY || weatherData == PrecipType.SunnyAndSunny) {
             // 晴天、夜晚晴空
             // 标签一
-            setImgLocation(getTureWidth(),getTureWidth() + SunYun2_BITMAP.width/2,0,getTrueHeight()/4,(getTrueHeight().toDouble() / 4.5).toInt(),getTrueHeight()/6,
+            setImgLocation(getTrueWidth(),getTrueWidth() + SunYun2_BITMAP.width/2,0,getTrueHeight()/4,(getTrueHeight().toDouble() / 4.5).toInt(),getTrueHeight()/6,
                 -10f,0f,10f)
             TagOne.setImageResource(R.drawable.second_home_icon_sun_yun1)
 
@@ -302,10 +302,10 @@ class WeatherView(
 
             // 正常动画
             val TagOneAnimationX = ObjectAnimator.ofFloat(
-                TagOne, "translationX", getTureWidth().toFloat(),-(SunYun1_BITMAP.width + SunYun2_BITMAP.width/2).toFloat()
+                TagOne, "translationX", getTrueWidth().toFloat(),-(SunYun1_BITMAP.width + SunYun2_BITMAP.width/2).toFloat()
             )
             val TagTwoAnimationX = ObjectAnimator.ofFloat(
-                TagTwo, "translationX", (getTureWidth() + SunYun2_BITMAP.width/2).toFloat(),-(SunYun2_BITMAP.width).toFloat()
+                TagTwo, "translationX", (getTrueWidth() + SunYun2_BITMAP.width/2).toFloat(),-(SunYun2_BITMAP.width).toFloat()
             )
 
             TagOneAnimationX.duration = 60000
@@ -321,7 +321,7 @@ class WeatherView(
         }else if (weatherData == PrecipType.Cloudy || weatherData == PrecipType.ShaoYun) {
             // 多云、少云
             // 标签一
-            setImgLocation(getTureWidth(),getTureWidth() + Cloud2_BITMAP.width/2,getTureWidth()+Cloud3_BITMAP.width,getTrueHeight()/4,(getTrueHeight().toDouble() / 4.5).toInt(),(getTrueHeight().toDouble() / 5.2).toInt(),
+            setImgLocation(getTrueWidth(),getTrueWidth() + Cloud2_BITMAP.width/2,getTrueWidth()+Cloud3_BITMAP.width,getTrueHeight()/4,(getTrueHeight().toDouble() / 4.5).toInt(),(getTrueHeight().toDouble() / 5.2).toInt(),
                 -10f,0f,10f)
             TagOne.setImageResource(R.drawable.second_home_icon_cloud1)
 
@@ -330,10 +330,10 @@ class WeatherView(
 
             // 正常动画
             val TagOneAnimationX = ObjectAnimator.ofFloat(
-                TagOne, "translationX", getTureWidth().toFloat(),-(Cloud3_BITMAP.width*2).toFloat()
+                TagOne, "translationX", getTrueWidth().toFloat(),-(Cloud3_BITMAP.width*2).toFloat()
             )
             val TagTwoAnimationX = ObjectAnimator.ofFloat(
-                TagTwo, "translationX", (getTureWidth() + Cloud2_BITMAP.width/2).toFloat(),-(Cloud3_BITMAP.width*3/2).toFloat()
+                TagTwo, "translationX", (getTrueWidth() + Cloud2_BITMAP.width/2).toFloat(),-(Cloud3_BITMAP.width*3/2).toFloat()
             )
 
             TagOneAnimationX.duration = 60000
@@ -350,7 +350,7 @@ class WeatherView(
                 TagThree.setImageResource(R.drawable.second_home_icon_cloud3)
 
                 val TagThreeAnimationX = ObjectAnimator.ofFloat(
-                    TagThree, "translationX", (getTureWidth()+Cloud3_BITMAP.width).toFloat(),-Cloud3_BITMAP.width.toFloat()
+                    TagThree, "translationX", (getTrueWidth()+Cloud3_BITMAP.width).toFloat(),-Cloud3_BITMAP.width.toFloat()
                 )
 
                 TagThreeAnimationX.duration = 60000
@@ -363,26 +363,26 @@ class WeatherView(
         else if (weatherData == PrecipType.Haze || weatherData == PrecipType.Fog || weatherData == PrecipType.FreezingFog) {
             // 雾霾、雾、冻雾
             // 标签一
-            setImgLocation(getTureWidth(),0,0,getTrueHeight()/5,0,0,
+            setImgLocation(getTrueWidth(),0,0,getTrueHeight()/5,0,0,
                 -10f,0f,10f)
             TagOne.setImageResource(R.drawable.home_icon_wuduo)
             val bitmap: Bitmap = BitmapFactory.decodeResource(resources, R.drawable.home_icon_wuduo)
 
             // 正常动画
-            setYUnDuoAnim(TagOne,60000,getTureWidth().toFloat(),-(bitmap.width*2).toFloat())
+            setYUnDuoAnim(TagOne,60000,getTrueWidth().toFloat(),-(bitmap.width*2).toFloat())
         }
         else if (weatherData == PrecipType.Overcast) {
             val yinBitmap = BitmapFactory.decodeResource(resources, R.drawable.second_home_icon_yin1)
 
             // 标签 - 按半个图片宽度依次错开
-            setImgLocation(getTureWidth(), getTureWidth() + yinBitmap.width / 2, getTureWidth() + yinBitmap.width / 2 * 2, 50, 50, 50,
+            setImgLocation(getTrueWidth(), getTrueWidth() + yinBitmap.width / 2, getTrueWidth() + yinBitmap.width / 2 * 2, 50, 50, 50,
                 0f, 0f,10f)
 
-            setImgLocationSecond(getTureWidth() + yinBitmap.width / 2 * 3, getTureWidth() + yinBitmap.width / 2 * 4, 0, 50, 50, (getTrueHeight().toDouble() / 4.5).toInt(),
+            setImgLocationSecond(getTrueWidth() + yinBitmap.width / 2 * 3, getTrueWidth() + yinBitmap.width / 2 * 4, 0, 50, 50, (getTrueHeight().toDouble() / 4.5).toInt(),
                 0f, 0f, 0f)
 
             // 终点X坐标
-            val TrueWidth2 = getTureWidth() + yinBitmap.width / 2 * 4 + yinBitmap.width *1.5 + 100
+            val TrueWidth2 = getTrueWidth() + yinBitmap.width / 2 * 4 + yinBitmap.width *1.5 + 100
 
             TagOne.setImageResource(R.drawable.second_home_icon_yin1)
             TagTwo.setImageResource(R.drawable.second_home_icon_yin2)
@@ -391,11 +391,11 @@ class WeatherView(
             TagFive.setImageResource(R.drawable.second_home_icon_yin5)
 
             // 正常动画
-            setYUnDuoAnim(TagOne,60000,getTureWidth().toFloat(),-(TrueWidth2-getTureWidth()).toFloat())
-            setYUnDuoAnim(TagTwo,60000,(getTureWidth() + yinBitmap.width / 2).toFloat(),-(TrueWidth2-getTureWidth() - yinBitmap.width / 2).toFloat())
-            setYUnDuoAnim(TagThree,60000,(getTureWidth() + yinBitmap.width / 2 * 2).toFloat(),-(TrueWidth2-getTureWidth() - yinBitmap.width / 2 * 2).toFloat())
-            setYUnDuoAnim(TagFour,60000,(getTureWidth() + yinBitmap.width / 2 * 3).toFloat(),-(TrueWidth2-getTureWidth() - yinBitmap.width / 2 * 3).toFloat())
-            setYUnDuoAnim(TagFive,60000,(getTureWidth() + yinBitmap.width / 2 * 4).toFloat(),-(TrueWidth2-getTureWidth() - yinBitmap.width / 2 * 4).toFloat())
+            setYUnDuoAnim(TagOne,60000,getTrueWidth().toFloat(),-(TrueWidth2-getTrueWidth()).toFloat())
+            setYUnDuoAnim(TagTwo,60000,(getTrueWidth() + yinBitmap.width / 2).toFloat(),-(TrueWidth2-getTrueWidth() - yinBitmap.width / 2).toFloat())
+            setYUnDuoAnim(TagThree,60000,(getTrueWidth() + yinBitmap.width / 2 * 2).toFloat(),-(TrueWidth2-getTrueWidth() - yinBitmap.width / 2 * 2).toFloat())
+            setYUnDuoAnim(TagFour,60000,(getTrueWidth() + yinBitmap.width / 2 * 3).toFloat(),-(TrueWidth2-getTrueWidth() - yinBitmap.width / 2 * 3).toFloat())
+            setYUnDuoAnim(TagFive,60000,(getTrueWidth() + yinBitmap.width / 2 * 4).toFloat(),-(TrueWidth2-getTrueWidth() - yinBitmap.width / 2 * 4).toFloat())
         }
         else if (weatherData == PrecipType.DustWind) {
             // 风
@@ -409,7 +409,7 @@ class WeatherView(
 
             // The pole and the leaf are placed relative to the right edge using their decoded
             // sizes, so the leaf sits at the top of the pole.
-            setImgLocation(0,getTureWidth()-yeBitmap.width/2 - ganzeBitmap.width/2 - 30,getTureWidth() - yeBitmap.width -30 -15,getTrueHeight()/8,getTrueHeight()/4+40, getTrueHeight()/4-yeBitmap.height/2+70,
+            setImgLocation(0,getTrueWidth()-yeBitmap.width/2 - ganzeBitmap.width/2 - 30,getTrueWidth() - yeBitmap.width -30 -15,getTrueHeight()/8,getTrueHeight()/4+40, getTrueHeight()/4-yeBitmap.height/2+70,
                 0f,0f,0f)
 
             // 山叶顺时针方向旋转动画
@@ -531,15 +531,15 @@ class WeatherView(
         // particles still reach the left part of the view. At -45° it spans 0..W+H. The source
         // always covers at least 0..W.
         val offsetX = tan(angleRadians).coerceIn(-5.0, 5.0) * getTrueHeight()
-        confettiManager.setBound(Rect(0, 0, getTureWidth(), getTrueHeight()))
+        confettiManager.setBound(Rect(0, 0, getTrueWidth(), getTrueHeight()))
         confettiSource.setBounds(
             (-offsetX).toInt().coerceAtMost(0), 0,
-            (getTureWidth() - offsetX).toInt().coerceAtLeast(getTureWidth()), 0
+            (getTrueWidth() - offsetX).toInt().coerceAtLeast(getTrueWidth()), 0
         )
     }
 
     // 获取真实的屏幕宽度
-    private fun getTureWidth(): Int{
+    private fun getTrueWidth(): Int{
         // This is the screen width, not this view's width. All tag positions and confetti bounds
         // use it.
         return UIUtils.getScreenWidth(getContext())
