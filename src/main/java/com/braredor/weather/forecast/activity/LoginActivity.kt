@@ -100,7 +100,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
             R.id.tv_get_code -> {
                 // Any value below 60 means the countdown is still running, so repeated taps are
                 // ignored until it resets.
-                if (code < 60) {
+                if (countdown < 60) {
                     return
                 }
                 var phoneStr = et_input_phone.text.toString().trim()
@@ -146,20 +146,20 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    internal var code = 60
+    internal var countdown = 60
 
     // Counts down the resend button once per second until it can be used again
     private val bindRunnable: Runnable = object : Runnable {
         override fun run() {
             // Ticks run from 60 down to 1, one per second, before the label returns to plain text
-            // and code is reset to 60, which lets tv_get_code send again.
-            if (code == 0) {
-                code = 60
+            // and countdown is reset to 60, which lets tv_get_code send again.
+            if (countdown == 0) {
+                countdown = 60
                 tv_get_code.text = resources.getString(R.string.Reacquire)
             } else {
                 tv_get_code.text =
-                    resources.getString(R.string.Reacquire) + "(" + code + ")"
-                code--
+                    resources.getString(R.string.Reacquire) + "(" + countdown + ")"
+                countdown--
                 MyApplication.mHandler.postDelayed(this, 1000)
             }
         }
@@ -172,13 +172,12 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun loadCode(phone: String) {
-        var str: String = getString(R.string.Send_verification_code)
-        showLoadingDialog(str)
+        showLoadingDialog(getString(R.string.Send_verification_code))
 
         HttpPersenter(object : IGetCodeInterface {
             override fun success(t: SendSuccessResult?) {
                 // The countdown starts only after the code was sent successfully; failures leave
-                // code at 60 so the user can retry at once.
+                // countdown at 60 so the user can retry at once.
                 MyApplication.mHandler.postDelayed(bindRunnable, 100)
                 dismissDialog()
             }

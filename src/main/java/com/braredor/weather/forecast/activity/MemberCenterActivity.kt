@@ -298,29 +298,29 @@ class MemberCenterActivity : BaseActivity(), View.OnClickListener, IGetApkUpdate
         val dayMin = Storage.getInt(this, "day_and_night_remind_day_minutes", 0)
         val nighthour = Storage.getInt(this, "day_and_night_remind_night_hours", 18)
         val nightMin = Storage.getInt(this, "day_and_night_remind_night_minutes", 30)
-        var onedata = ""
-        var twodata = ""
+        var dayTime: String
+        var nightTime: String
         if (dayhour <= 9) {
-            onedata = "0$dayhour" + ":"
+            dayTime = "0$dayhour" + ":"
         } else {
-            onedata = dayhour.toString() + ":"
+            dayTime = dayhour.toString() + ":"
         }
         if (dayMin <= 9) {
-            onedata += "0$dayMin"
+            dayTime += "0$dayMin"
         } else {
-            onedata += dayMin
+            dayTime += dayMin
         }
         if (nighthour <= 9) {
-            twodata = "0$nighthour" + ":"
+            nightTime = "0$nighthour" + ":"
         } else {
-            twodata = nighthour.toString() + ":"
+            nightTime = nighthour.toString() + ":"
         }
         if (nightMin <= 9) {
-            twodata += "0$nightMin"
+            nightTime += "0$nightMin"
         } else {
-            twodata += nightMin
+            nightTime += nightMin
         }
-        findViewById<TextView>(R.id.tv_day_and_night_intro_txt).setText("$onedata/$twodata")
+        findViewById<TextView>(R.id.tv_day_and_night_intro_txt).setText("$dayTime/$nightTime")
     }
 
     /**
@@ -328,28 +328,28 @@ class MemberCenterActivity : BaseActivity(), View.OnClickListener, IGetApkUpdate
      * when the resident notification is switched on.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    fun onReceiveStickyEvent(eventMessage: BDLocation) {
-        CurrentbdLocation = eventMessage
+    fun onReceiveStickyEvent(location: BDLocation) {
+        CurrentbdLocation = location
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    fun onReceiveStickyEvent(eventMessage: WeatherCondition) {
-        CurrentCondition = eventMessage
+    fun onReceiveStickyEvent(weatherCondition: WeatherCondition) {
+        CurrentCondition = weatherCondition
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    fun onReceiveStickyEvent(eventMessage: WeatherForecast15Days) {
-        Current15Days = eventMessage
+    fun onReceiveStickyEvent(weatherForecast15Days: WeatherForecast15Days) {
+        Current15Days = weatherForecast15Days
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    fun onReceiveStickyEvent(eventMessage: AQIForecast5) {
-        CurrentAQI5 = eventMessage
+    fun onReceiveStickyEvent(aqiForecast5: AQIForecast5) {
+        CurrentAQI5 = aqiForecast5
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    fun onReceiveStickyEvent(eventMessage: Weather24Hours) {
-        weather24Hours = eventMessage
+    fun onReceiveStickyEvent(weather24Hours: Weather24Hours) {
+        this.weather24Hours = weather24Hours
     }
 
 }
