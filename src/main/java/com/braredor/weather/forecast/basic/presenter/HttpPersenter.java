@@ -263,7 +263,7 @@ public class HttpPersenter {
             }
 
             @Override
-            public void onNetCodeError(int codeValue, String msg, SendSuccessResult key) {
+            public void onNetCodeError(int codeValue, String msg, SendSuccessResult sendSuccessResult) {
                 isendImetoNet.onNetCodeError(codeValue, msg);
             }
         });
@@ -671,8 +671,8 @@ public class HttpPersenter {
      * Both values go to modelSendHttp.phoneRegister exactly as received, and the result comes back
      * as a PhoneLoginbean.
      */
-    public void getphoneLogin(String phoneNumber, String s) {
-        modelSendHttp.phoneRegister(phoneNumber, s, new ModelNetGetInterface<PhoneLoginbean>() {
+    public void getphoneLogin(String phoneNumber, String code) {
+        modelSendHttp.phoneRegister(phoneNumber, code, new ModelNetGetInterface<PhoneLoginbean>() {
             @Override
             public void success(PhoneLoginbean phoneLoginbean) {
                 iGetPhoneLogin.success(phoneLoginbean);
@@ -693,8 +693,8 @@ public class HttpPersenter {
     public void CheckLogin() {
         // Reads the "jwt" value stored under the application context. Unlike LoginOut, an empty or
         // missing value is still sent, and the server decides the result.
-        String string = Storage.getString(MyApplication.Companion.getMyApplication(), "jwt");
-        modelSendHttp.CheckLogin(string, new ModelNetGetInterface<CheckLogin>() {
+        String jwt = Storage.getString(MyApplication.Companion.getMyApplication(), "jwt");
+        modelSendHttp.CheckLogin(jwt, new ModelNetGetInterface<CheckLogin>() {
             @Override
             public void success(CheckLogin checkLogin) {
                 iCheckLogin.success(checkLogin);
@@ -736,13 +736,13 @@ public class HttpPersenter {
 
     public void LoginOut(Context context) {
         // The same stored "jwt" value that CheckLogin sends.
-        String string = Storage.getString(MyApplication.Companion.getMyApplication(), "jwt");
+        String jwt = Storage.getString(MyApplication.Companion.getMyApplication(), "jwt");
         // With no stored value, no request is made. The user sees a toast and iLoginOut gets no
         // callback at all, so callers must not wait for one.
-        if (TextUtils.isEmpty(string)) {
+        if (TextUtils.isEmpty(jwt)) {
             ToastUtil.toast(context, "请登录后重试");
         } else {
-            modelSendHttp.LoginOut(string, new ModelNetGetInterface<SendSuccessResult>() {
+            modelSendHttp.LoginOut(jwt, new ModelNetGetInterface<SendSuccessResult>() {
                 @Override
                 public void success(SendSuccessResult successResult) {
                     iLoginOut.success(successResult);
