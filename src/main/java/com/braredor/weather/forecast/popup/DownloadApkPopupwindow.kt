@@ -49,7 +49,7 @@ class DownloadApkPopupwindow(mContext: Activity, url:String) : PopupWindow() {
             DownloadUrl, "券券优惠券.apk", object : ApiService.DownloadListener {
 
                 override fun onSuccess(result: String) {
-                    var path =
+                    val path =
                         "${MyApplication.myApplication!!.filesDir.absolutePath}/" + "券券优惠券.apk"
                     LogUtil.d("打印是否存在", File(path).exists())
                     Tools.getInstence().installAPK(mContext as Context, File(path))
