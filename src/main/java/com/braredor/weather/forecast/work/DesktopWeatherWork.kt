@@ -20,7 +20,7 @@ class DesktopWeatherWork(context: Context, workerParams: WorkerParameters):Worke
 
 
         val activityName= FloatActivity::class.java.name
-        if (!isMainActivityAlive(activityName)) {
+        if (!isActivityAlive(activityName)) {
             val cityid =  Storage.getInt(mContext,"locationCityid")
             val city = Storage.getString(mContext,"locationCityName")
             // A stored city id of 0 means no location has been saved, so no dialog is shown.
@@ -43,17 +43,17 @@ class DesktopWeatherWork(context: Context, workerParams: WorkerParameters):Worke
     /**
      * Only the most recent task is checked, via getRunningTasks(1).
      */
-    private fun isMainActivityAlive(activityName: String): Boolean {
-        var hasfalg = false
+    private fun isActivityAlive(activityName: String): Boolean {
+        var hasFlag = false
         val am = mContext.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         //得到当前APP的 activitys ...
         val llTask = am.getRunningTasks(1)
         for (ar in llTask) {
             if (ar.topActivity!!.className == activityName || ar.baseActivity?.className == activityName) {
-                hasfalg = true
+                hasFlag = true
                 break
             }
         }
-        return hasfalg
+        return hasFlag
     }
 }
