@@ -35,19 +35,19 @@ class CustomAdActivity : BaseActivity() {
         // details page for the same app. When none is installed, a popup offers a direct APK
         // download instead.
         downLoad.setOnClickListener {
-            if (isAvilible(this, "com.tencent.android.qqdownloader")) {
+            if (isAvailable(this, "com.tencent.android.qqdownloader")) {
                 launchAppDetail(this, "com.quxiu.android.tbk", "com.tencent.android.qqdownloader")
-            } else if (isAvilible(this, "com.qihoo.appstore")) {
+            } else if (isAvailable(this, "com.qihoo.appstore")) {
                 launchAppDetail(this, "com.quxiu.android.tbk", "com.qihoo.appstore")
-            } else if (isAvilible(this, "com.baidu.appsearch")) {
+            } else if (isAvailable(this, "com.baidu.appsearch")) {
                 launchAppDetail(this, "com.quxiu.android.tbk", "com.baidu.appsearch")
-            } else if (isAvilible(this, "com.xiaomi.market")) {
+            } else if (isAvailable(this, "com.xiaomi.market")) {
                 launchAppDetail(this, "com.quxiu.android.tbk", "com.xiaomi.market")
-            } else if (isAvilible(this, "com.huawei.appmarket")) {
+            } else if (isAvailable(this, "com.huawei.appmarket")) {
                 launchAppDetail(this, "com.quxiu.android.tbk", "com.huawei.appmarket")
-            } else if (isAvilible(this, "com.oppo.market")) {
+            } else if (isAvailable(this, "com.oppo.market")) {
                 launchAppDetail(this, "com.quxiu.android.tbk", "com.oppo.market")
-            } else if (isAvilible(this, "com.bbk.appstore")) {
+            } else if (isAvailable(this, "com.bbk.appstore")) {
                 launchAppDetail(this, "com.quxiu.android.tbk", "com.bbk.appstore")
             } else {
                 val popupwindow = DownloadApkPopupwindow(this@CustomAdActivity, "https://download.example/youhuigou/apk/yhg.apk")
@@ -63,7 +63,7 @@ class CustomAdActivity : BaseActivity() {
     /**
      * 检测是否安装(安装未安装都可以检测)
      */
-    fun isAvilible(context: Context, packageName: String): Boolean {
+    fun isAvailable(context: Context, packageName: String): Boolean {
         // Builds the full installed-package list on every call, so one click can scan it up to
         // seven times.
         val packageManager = context.packageManager

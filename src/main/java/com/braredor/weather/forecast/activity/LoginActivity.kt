@@ -208,7 +208,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
         HttpPersenter(object : IGetPhoneLogin {
             override fun success(t: PhoneLoginbean?) {
                 // Throws if a successful response carries no body.
-                LoginSucess(t!!)
+                LoginSuccess(t!!)
                 dismissDialog()
             }
 
@@ -236,7 +236,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
     }
 
 
-    private fun LoginSucess(bean: PhoneLoginbean) {
+    private fun LoginSuccess(bean: PhoneLoginbean) {
         Storage.saveString(MyApplication.myApplication, "nickname", bean.nickname)
         Storage.saveString(MyApplication.myApplication, "clientId", bean.id.toString()+"")
         Storage.saveString(MyApplication.myApplication, "jwt", bean.jwt.toString()+"")

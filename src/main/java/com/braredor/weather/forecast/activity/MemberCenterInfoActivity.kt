@@ -160,7 +160,7 @@ class MemberCenterInfoActivity : BaseActivity() {
         showLoadingDialog("登出中......")
         HttpPersenter(object : ILoginOut {
             override fun success(bean: SendSuccessResult) {
-                LoginOutSucess()
+                LoginOutSuccess()
                 dismissDialog()
             }
 
@@ -180,7 +180,7 @@ class MemberCenterInfoActivity : BaseActivity() {
      * Stored account and VIP fields are blanked, and VIP set to 0, before LOGINOUT_SUCCESS is
      * posted. Receivers that read Storage then see the logged-out state.
      */
-    private fun LoginOutSucess() {
+    private fun LoginOutSuccess() {
         Storage.saveString(MyApplication.getMyApplication(), "nickname", "")
         Storage.saveString(MyApplication.getMyApplication(), "clientId", "")
         Storage.saveString(MyApplication.getMyApplication(), "jwt", "")

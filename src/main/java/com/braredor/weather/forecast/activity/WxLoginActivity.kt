@@ -130,7 +130,7 @@ class WxLoginActivity : BaseActivity(), View.OnClickListener {
         showLoadingDialog("登录中......")
         val weixinlogin = HttpPersenter(object : IWxLogin{
             override fun success(bean: WxLogin) {
-                LoginSucess(bean)
+                LoginSuccess(bean)
                 dismissDialog()
             }
 
@@ -149,7 +149,7 @@ class WxLoginActivity : BaseActivity(), View.OnClickListener {
     }
 
     // The "" + value writes turn a null field into the text "null".
-    private fun LoginSucess(bean: WxLogin) {
+    private fun LoginSuccess(bean: WxLogin) {
         //昵称
         Storage.saveString(MyApplication.getMyApplication(), "nickname", bean.nickname)
         //客户端ID
