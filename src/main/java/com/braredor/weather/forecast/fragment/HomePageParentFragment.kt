@@ -77,7 +77,7 @@ class HomePageParentFragment : HomePageToolsFragment(), View.OnClickListener {
   var Current15Days: WeatherForecast15Days? = null
   var weather24Hours: Weather24Hours? = null
   private var isLoaddingWeather = false
-  private lateinit var mRecyclview: RecyclerView
+  private lateinit var mRecyclerView: RecyclerView
   private lateinit var mSelectedArray: ArrayList<Boolean>
   private lateinit var adapter: HomeSelectedIndexAdapter
   internal var addCityId = 0
@@ -257,7 +257,7 @@ class HomePageParentFragment : HomePageToolsFragment(), View.OnClickListener {
     not_location = view.findViewById<TextView>(R.id.not_location)
     tv_home_location = view.findViewById<TextView>(R.id.tv_home_location)
     locationIcon = view.findViewById(R.id.locationIcon)
-    mRecyclview = view.findViewById(R.id.recyclview)
+    mRecyclerView = view.findViewById(R.id.recyclview)
     val mRootView = view.findViewById<LinearLayout>(R.id.ll_rootview)
     not_location.setOnClickListener(this)
     tv_home_location.setOnClickListener(this)
@@ -272,10 +272,10 @@ class HomePageParentFragment : HomePageToolsFragment(), View.OnClickListener {
      */
     val linearLayoutManager = LinearLayoutManager(baseActivity)
     linearLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
-    mRecyclview.layoutManager = linearLayoutManager
+    mRecyclerView.layoutManager = linearLayoutManager
     mSelectedArray = ArrayList()
     adapter = HomeSelectedIndexAdapter(baseActivity, mSelectedArray)
-    mRecyclview.adapter = adapter
+    mRecyclerView.adapter = adapter
     val mParams = mRootView.layoutParams
     mParams.width = UIUtils.getScreenWidth(baseActivity)
     // The share card keeps a 720:1280 ratio to the screen width; a 1080 px wide screen gives 1080
