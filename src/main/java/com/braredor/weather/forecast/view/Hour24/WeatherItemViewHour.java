@@ -114,7 +114,7 @@ public class WeatherItemViewHour extends LinearLayout {
             mZiwaixianIntro.setText(getuviTxt(strIntro));
         }
         if (mZiWaixianTagImg != null) {
-            mZiWaixianTagImg.setImageResource(getuviResouse(strIntro));
+            mZiWaixianTagImg.setImageResource(getuviResource(strIntro));
         }
 
     }
@@ -137,7 +137,7 @@ public class WeatherItemViewHour extends LinearLayout {
         }
     }
 
-    private int getuviResouse(String strIntro) {
+    private int getuviResource(String strIntro) {
 
         // Must keep the same bands as getuviTxt so the label and icon agree.
         int uvi = Integer.valueOf(strIntro);

@@ -314,7 +314,7 @@ class Hour24ForecastView(context: Context, attrs: AttributeSet?) : View(context,
         // fall below it, which leaves the lower half for the condition fills.
         val mMidLineCount = (BesselBottom + BesselTop) / 2
         path.moveTo(MARGIN_LEFT_ITEM.toFloat(),
-            getYDicatnce(list!![0].temp, BesselTop, mMidLineCount))
+            getYDistance(list!![0].temp, BesselTop, mMidLineCount))
         val size = list!!.size
         for (i in 0 until size) {
             val item_offsetX: Float
@@ -332,7 +332,7 @@ class Hour24ForecastView(context: Context, attrs: AttributeSet?) : View(context,
             } else {
                 item_offsetX = MARGIN_LEFT_ITEM + ITEM_WIDTH * (i + 1f)
             }
-            val item_offsetY = getYDicatnce(list!![i].temp, BesselTop, mMidLineCount)
+            val item_offsetY = getYDistance(list!![i].temp, BesselTop, mMidLineCount)
             var qian_offsetX = item_offsetX
             var qian_offsetY = item_offsetY
             if (i > 0) {
@@ -341,7 +341,7 @@ class Hour24ForecastView(context: Context, attrs: AttributeSet?) : View(context,
                 } else {
                     MARGIN_LEFT_ITEM + ITEM_WIDTH * (i - 1f + 0.5f)
                 }
-                qian_offsetY = getYDicatnce(list!![i - 1].temp, BesselTop, mMidLineCount)
+                qian_offsetY = getYDistance(list!![i - 1].temp, BesselTop, mMidLineCount)
             }
             var qianqian_offsetX = qian_offsetX
             var qianqian_offsetY = qian_offsetY
@@ -351,13 +351,13 @@ class Hour24ForecastView(context: Context, attrs: AttributeSet?) : View(context,
                 } else {
                     MARGIN_LEFT_ITEM + ITEM_WIDTH * (i - 2f + 0.5f)
                 }
-                qianqian_offsetY = getYDicatnce(list!![i - 2].temp, BesselTop, mMidLineCount)
+                qianqian_offsetY = getYDistance(list!![i - 2].temp, BesselTop, mMidLineCount)
             }
             var hou_offsetX: Float
             var hou_offsetY: Float
             if (i < list!!.size - 1) {
                 hou_offsetX = MARGIN_LEFT_ITEM + (i + 1.5f) * ITEM_WIDTH
-                hou_offsetY = getYDicatnce(list!![i + 1].temp, BesselTop, mMidLineCount)
+                hou_offsetY = getYDistance(list!![i + 1].temp, BesselTop, mMidLineCount)
             } else {
                 hou_offsetX = item_offsetX
                 hou_offsetY = item_offsetY
@@ -411,7 +411,7 @@ class Hour24ForecastView(context: Context, attrs: AttributeSet?) : View(context,
         // The opening moveTo point is never passed to addTolist, so it is added here. The sort is
         // needed because control points and boundary points are appended out of x order, while
         // getCurrentYLocation and onDrawFillContent both scan the list assuming ascending x.
-        addTolist(MARGIN_LEFT_ITEM.toFloat(), getYDicatnce(list!![0].temp, BesselTop, mMidLineCount))
+        addTolist(MARGIN_LEFT_ITEM.toFloat(), getYDistance(list!![0].temp, BesselTop, mMidLineCount))
         //对arraylist进行排序
         Collections.sort(LocationList, LocationComparator())
         for (i in 0 until list!!.size) {
@@ -447,7 +447,7 @@ class Hour24ForecastView(context: Context, attrs: AttributeSet?) : View(context,
      * MaxTemp on top. With top 80, mid 236 and a range of 20..30, a temperature of 25 gives 236 -
      * 156 * 5 / 10 = 158. Equal MaxTemp and minTemp put every temperature halfway, at 158.
      */
-    private fun getYDicatnce(temp: Int, top: Int, mMidLineCount: Int): Float {
+    private fun getYDistance(temp: Int, top: Int, mMidLineCount: Int): Float {
         val mCurrentValuesHeight = (mMidLineCount - top).toFloat()
         val mMaxValuesHeight = (MaxTemp - minTemp).toFloat()
         return if (0f == mMaxValuesHeight) {
@@ -757,14 +757,14 @@ class Hour24ForecastView(context: Context, attrs: AttributeSet?) : View(context,
     /**
      * UV bands are ≤2, 3–5, 6–7, 8–10, and everything above 10.
      */
-    private fun getuviColor(temp: Int): Int {
-        if (temp <= 2) {
+    private fun getuviColor(uvi: Int): Int {
+        if (uvi <= 2) {
             return Color.parseColor("#6BE5F1")
-        } else if (temp in 3..5) {
+        } else if (uvi in 3..5) {
             return Color.parseColor("#FDDAA2")
-        } else if (temp in 6..7) {
+        } else if (uvi in 6..7) {
             return Color.parseColor("#FE9339")
-        } else if (temp in 8..10) {
+        } else if (uvi in 8..10) {
             return Color.parseColor("#FF3384")
         } else {
             return Color.parseColor("#AF6AEC")
@@ -980,7 +980,7 @@ class Hour24ForecastView(context: Context, attrs: AttributeSet?) : View(context,
     }
 
     /**
-     * Temperature bounds are computed once here, because getYDicatnce reads them on every draw.
+     * Temperature bounds are computed once here, because getYDistance reads them on every draw.
      */
     fun setListForView(list: ArrayList<Weather24Hours.HourLy>) {
         this.list = list
